@@ -1,0 +1,29 @@
+package com.lorvavik.faku.bean;
+
+/**
+ * Field set identical to SuitForDefendantsBean. The fields are private with no accessors, so they
+ * are reachable only by reflection.
+ */
+public class SuitForThirdPartyBean {
+    private String address;
+    private String addressType;
+    private String age;
+    private String birthday;
+    private String credentialNum;
+    private String credentialType;
+    private String fixedLine;
+    private String gender;
+    private String job;
+    private String legalPersonCredentialNum;
+    private String legalPersonCredentialType;
+    private String legalPersonName;
+    private String name;
+    private String nationality;
+    private String partyType;
+    private String phone;
+    private String responsiblePersonCredentialNum;
+    private String responsiblePersonCredentialType;
+    private String responsiblePersonName;
+    private String unitType;
+    private String workUnit;
+}

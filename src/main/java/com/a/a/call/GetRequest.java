@@ -19,6 +19,6 @@ public class GetRequest extends BaseRequest {
 
     @Override
     protected Request buildRequest(Request.Builder requestBuilder, RequestBody body) {
-        return requestBuilder.a().b();
+        return requestBuilder.get().build();
     }
 }

@@ -48,12 +48,12 @@ public class MultipartRequest extends BaseRequest {
 
         // Null or empty params are replaced by the fixed pair "1", "1".
         if (params == null || params.isEmpty()) {
-            formBodyBuilder.a("1", "1");
+            formBodyBuilder.add("1", "1");
         } else {
             Set<String> keys = this.params.keySet();
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
                 String key = i.next();
-                formBodyBuilder.a(key, this.params.get(key));
+                formBodyBuilder.add(key, this.params.get(key));
             }
         }
     }
@@ -97,7 +97,7 @@ public class MultipartRequest extends BaseRequest {
                 File file = filePart.getFile();
                 // The MIME type comes from fileName, not the file on disk, so the name given to
                 // addFile decides it.
-                multipartBodyBuilder.addFormDataPart(fileKey, fileName, RequestBody.create(MediaType.a(getMimeType(fileName)), file));
+                multipartBodyBuilder.addFormDataPart(fileKey, fileName, RequestBody.create(MediaType.parse(getMimeType(fileName)), file));
             }
 
             requestFormBody = multipartBodyBuilder.build();
@@ -142,6 +142,6 @@ public class MultipartRequest extends BaseRequest {
     @Override
     protected Request buildRequest(Request.Builder requestBuilder, RequestBody body) {
 
-        return requestBuilder.a(body).b();
+        return requestBuilder.post(body).build();
     }
 }

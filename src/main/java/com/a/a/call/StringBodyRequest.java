@@ -12,7 +12,7 @@ public class StringBodyRequest extends BaseRequest {
     private String content;
     private MediaType mediaType; //设置内容不只是 application/json, 还可以是xml等(可选)
 
-    private static MediaType JSON_TYPE = MediaType.a("application/json; charset=utf-8");
+    private static MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public StringBodyRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, String content, MediaType mediaType) {
         super(url, tag, params, headers);
@@ -36,6 +36,6 @@ public class StringBodyRequest extends BaseRequest {
 
     @Override
     protected Request buildRequest(Request.Builder requestBuilder, RequestBody body) {
-        return requestBuilder.a(body).b();
+        return requestBuilder.post(body).build();
     }
 }

@@ -43,7 +43,7 @@ public class ApiClient {
      */
     private <T> void handleResponse(String responseStr, Type type, ResponseCallback<T> callback) {
         if (stringUtils.isEmpty(responseStr)) {
-            callback.onResponseError(responseStr);
+            callback.onFailure(responseStr);
             g.a("The data is empty!", new Object[0]);
             return;
         }
@@ -75,7 +75,7 @@ public class ApiClient {
                 new JSONObject(responseStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onResponseError(responseStr);
+                callback.onFailure(responseStr);
                 g.a("JsonObject Response Error", new Object[0]);
                 return;
             }
@@ -88,12 +88,12 @@ public class ApiClient {
                     T t = gson.fromJson(responseStr, type);
                     callback.onSuccess(t);
                 } else {
-                    callback.onResponseError(responseStr);
+                    callback.onFailure(responseStr);
                 }
 
             } catch (Exception e) {
                 // Gson mapping errors are reported as response errors, not thrown.
-                callback.onResponseError(responseStr);
+                callback.onFailure(responseStr);
             }
         }
     }
@@ -130,7 +130,7 @@ public class ApiClient {
     /**
      * noCryptParam only feeds the header builder. The body is the content alone.
      */
-    public <T> void postJson(String url, Map<String, String> noCryptParam, String content, boolean needAuth, Type type, ResponseCallback<T> callback) {
+    public <T> void request(String url, Map<String, String> noCryptParam, String content, boolean needAuth, Type type, ResponseCallback<T> callback) {
         RequestCall requestCall = NetHub.postString()
                 .url(url)
                 .headers(paramsSigner.buildHeaders(needAuth, noCryptParam))
@@ -139,7 +139,7 @@ public class ApiClient {
         enqueueCall(type, callback, requestCall);
     }
 
-    public <T> void get(String url, Map<String, String> noCryptParam, boolean needAuth, Type type, ResponseCallback<T> callback) {
+    public <T> void request(String url, Map<String, String> noCryptParam, boolean needAuth, Type type, ResponseCallback<T> callback) {
         // Params go both into the query string and into the header builder.
         RequestCall requestCall = NetHub.get()
                 .setUrl(url)

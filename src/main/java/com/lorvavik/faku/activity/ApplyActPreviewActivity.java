@@ -183,7 +183,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 if (PermissionUtils.allGranted(grantResults)) {
                     CameraHelper.getInstance().startCameraActivity(this, "lawsuitApply");
                 } else {
-                    ToastUtils.showToast(StringUtils.getStringById(R.string.request_camera));
+                    ToastUtils.showToast(AppUtils.getStringById(R.string.request_camera));
                 }
                 break;
         }
@@ -312,8 +312,8 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
 
     @Override
     protected void loadData() {
-        tvTitleName.setText(StringUtils.getStringById(R.string.self_filing_title));
-        tvRightDetail.setText(StringUtils.getStringById(R.string.approve));
+        tvTitleName.setText(AppUtils.getStringById(R.string.self_filing_title));
+        tvRightDetail.setText(AppUtils.getStringById(R.string.approve));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 // A non-empty bizID is what counts as a successful submit. Only then are listeners
                 // told with "applyAccomplish", the shared data wiped and the page closed. An empty
                 // bizID only shows a toast.
-                if (!StringUtils.isEmpty(bizID)) {
+                if (!AppUtils.isEmpty(bizID)) {
                     ToastUtils.showToast(reason);
                     EventBus.getDefault().post(EventMessage.create("applyAccomplish", null));
                     setupRecyclerView();
@@ -359,7 +359,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 ToastUtils.showToast(reason);
                 // Clear the stored ID. handleEvent reads this text: when it is empty, the
                 // "lawsuitApply" event asks for all requests instead of one document.
-                StringUtils.setText(""); //清空原有ID
+                AppUtils.setText(""); //清空原有ID
                 Bundle bundle = new Bundle();
                 bundle.putInt("requestCode", 1);
 
@@ -388,8 +388,8 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     @Override
     protected void handleEvent(String eventKey, Bundle bundle) {
         if ("lawsuitApply".equals(eventKey)) {
-            if (!StringUtils.isEmpty(StringUtils.getText())) {
-                presenter.getDocumentById(StringUtils.getText(), this);
+            if (!AppUtils.isEmpty(AppUtils.getText())) {
+                presenter.getDocumentById(AppUtils.getText(), this);
             } else {
                 presenter.getAllWarrantReqs(this);
             }
@@ -549,11 +549,11 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             ((PreviewItemView) v.findViewById(R.id.piv_gender)).setContent(person.getGender());
             // An empty birthday is shown as it is. Any other value must be a decimal number
             // string, or Long.parseLong throws NumberFormatException.
-            if (StringUtils.isEmpty(person.getBirthday())) {
+            if (AppUtils.isEmpty(person.getBirthday())) {
                 ((PreviewItemView) v.findViewById(R.id.piv_birth)).setContent(person.getBirthday());
             } else {
                 ((PreviewItemView) v.findViewById(R.id.piv_birth))
-                        .setContent(StringUtils.formatTimestamp(Long.parseLong(person.getBirthday())));
+                        .setContent(AppUtils.formatTimestamp(Long.parseLong(person.getBirthday())));
             }
             ((PreviewItemView) v.findViewById(R.id.piv_age)).setContent(person.getAge());
             ((PreviewItemView) v.findViewById(R.id.piv_ethnic)).setContent(person.getNationality());
@@ -1217,7 +1217,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             ApplyData.MajorEntity major = plaintiffList.get(i);
             String type = major.getPartyType();
 
-            plaintiffItemView = StringUtils.inflateView(this, R.layout.item_plaintiff);
+            plaintiffItemView = AppUtils.inflateView(this, R.layout.item_plaintiff);
             TextView tv_title = (TextView) plaintiffItemView.findViewById(R.id.tv_title);
             Button btn_change = (Button) plaintiffItemView.findViewById(R.id.btn_change);
             // Plaintiff rows hide birth, age, profession, work unit, fixed line and document
@@ -1284,7 +1284,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     private void addAgentViews() {
         for (int i = 0; i < agentList.size(); i++) {
             ApplyData.AgentEntity agentEntity = agentList.get(i);
-            agentItemView = StringUtils.inflateView(this, R.layout.item_plaintiff_agent);
+            agentItemView = AppUtils.inflateView(this, R.layout.item_plaintiff_agent);
             TextView tv_title = (TextView) agentItemView.findViewById(R.id.tv_title);
             Button btn_change = (Button) agentItemView.findViewById(R.id.btn_change);
 
@@ -1405,7 +1405,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             ApplyData.MajorEntity major = defendantList.get(i);
             String type = major.getPartyType();
 
-            defendantItemView = StringUtils.inflateView(this, R.layout.item_defendant);
+            defendantItemView = AppUtils.inflateView(this, R.layout.item_defendant);
             TextView tv_title = (TextView) defendantItemView.findViewById(R.id.tv_title);
             Button btn_change = (Button) defendantItemView.findViewById(R.id.btn_change);
             // The last defendant row hosts the buttons that add a defendant, a third party and a
@@ -1455,7 +1455,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             ApplyData.MajorEntity major = thirdPartyList.get(i);
             String type = major.getPartyType();
 
-            thirdPartyItemView = StringUtils.inflateView(this, R.layout.item_third_party);
+            thirdPartyItemView = AppUtils.inflateView(this, R.layout.item_third_party);
             TextView tv_title = (TextView) thirdPartyItemView.findViewById(R.id.tv_title);
             Button btn_change = (Button) thirdPartyItemView.findViewById(R.id.btn_change);
             if (i == 0) {
@@ -1494,7 +1494,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     private void addWitnessViews() {
         for (int i = 0; i < witnessList.size(); i++) {
             ApplyData.WitnessEntity witness = witnessList.get(i);
-            witnessItemView = StringUtils.inflateView(this, R.layout.item_witness);
+            witnessItemView = AppUtils.inflateView(this, R.layout.item_witness);
             TextView tv_title = (TextView) witnessItemView.findViewById(R.id.tv_title);
             Button btn_change = (Button) witnessItemView.findViewById(R.id.btn_change);
             if (i == 0) {
@@ -1508,11 +1508,11 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             ((PreviewItemView) witnessItemView.findViewById(R.id.piv_gender)).setContent(witness.getGender());
             // The witness birthday follows the same rule as a person's birthday: shown as is when
             // empty, otherwise parsed as a number and formatted as a timestamp.
-            if (StringUtils.isEmpty(witness.getBirthday())) {
+            if (AppUtils.isEmpty(witness.getBirthday())) {
                 ((PreviewItemView) witnessItemView.findViewById(R.id.piv_birth)).setContent(witness.getBirthday());
             } else {
                 ((PreviewItemView) witnessItemView.findViewById(R.id.piv_birth))
-                        .setContent(StringUtils.formatTimestamp(Long.parseLong(witness.getBirthday())));
+                        .setContent(AppUtils.formatTimestamp(Long.parseLong(witness.getBirthday())));
             }
             ((PreviewItemView) witnessItemView.findViewById(R.id.piv_age)).setContent(witness.getAge());
             ((PreviewItemView) witnessItemView.findViewById(R.id.piv_id_type)).setContent(witness.getCredentialType());

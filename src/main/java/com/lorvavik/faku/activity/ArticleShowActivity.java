@@ -19,6 +19,7 @@ import com.lorvavik.faku.base.BaseActivity;
 import com.lorvavik.faku.bean.JudgementDocumentDetailedInformationBean;
 import com.lorvavik.faku.bridge.ComputerHandler;
 import com.lorvavik.faku.bridge.WebViewJavascriptBridge;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.SuperWebView;
 
 public class ArticleShowActivity extends BaseActivity {
@@ -60,19 +61,19 @@ public class ArticleShowActivity extends BaseActivity {
 
     // With a bizID, the title and URL extras are ignored and the URL comes from the report
     // response. Without one, the title alone chooses the extra request.
-    if(StringUtils.isEmpty(bizId)){
+    if(AppUtils.isEmpty(bizId)){
       title = getIntent().getStringExtra("title");
       articleUrl = getIntent().getStringExtra("articleURL");
 
       // Titles are matched against string resources. A title that matches none just loads
       // articleURL as given.
-      if (StringUtils.getString(R.string.computer_title).equals(title)) {
+      if (AppUtils.getString(R.string.computer_title).equals(title)) {
         new LawsuitQueryApi().fetchUserProfileText(this);
       }
-      if (StringUtils.getString(R.string.online_judge_title).equals(title)) {
+      if (AppUtils.getString(R.string.online_judge_title).equals(title)) {
         new LawsuitUploader().submitCustom(this);
       }
-      if(StringUtils.getString(R.string.legal_knowledge_evaluation).equals(title)){
+      if(AppUtils.getString(R.string.legal_knowledge_evaluation).equals(title)){
         new LawsuitUploader().answerLawsuit(this);
       }
     }else{
@@ -103,7 +104,7 @@ public class ArticleShowActivity extends BaseActivity {
   }
 
   private void applyJudgementUrl(JudgementDocumentDetailedInformationBean bean) {
-    if(StringUtils.isEmpty(bean.getRedirectURL())){
+    if(AppUtils.isEmpty(bean.getRedirectURL())){
       // An empty redirect URL falls back to a fixed page so that something still loads.
       articleUrl = "http://www.baidu.com";
     }else{
@@ -130,7 +131,7 @@ public class ArticleShowActivity extends BaseActivity {
 
   @Override protected void loadData() {
     // With a bizID nothing loads here; the page loads only after the report response arrives.
-    if(StringUtils.isEmpty(bizId)){
+    if(AppUtils.isEmpty(bizId)){
       loadArticle();
       tvTitleName.setText(title);
     }else{

@@ -23,6 +23,7 @@ import com.lorvavik.faku.bean.ExecuteApplyForBean;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.custom.CameraHelper;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.CameraUtils;
 import com.lorvavik.faku.utils.PermissionUtils;
 import com.lorvavik.faku.utils.ToastUtils;
@@ -221,7 +222,7 @@ public class ExecuteApplyForActivity extends BaseActivity implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils.requestCameraPermission(this);
         } else {
-            if (CameraUtils.isCameraAvailable()) {
+            if (AppUtils.isCameraAvailable()) {
                 // The "executeApply" tag must match the one handleEvent checks. That event is what
                 // leads to collectAndSubmit.
                 CameraHelper.getInstance().startCameraActivity(this,"executeApply");

@@ -21,7 +21,7 @@ import com.lorvavik.faku.base.BaseActivity;
 import com.lorvavik.faku.bean.SaveFromDamageBean;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.bean.savefromdamage.PreservationContent;
-import com.lorvavik.faku.bean.savefromdamage.Proposer;
+import com.lorvavik.faku.bean.SaveFromDamageBean.Proposer;
 import com.lorvavik.faku.custom.CameraHelper;
 import com.lorvavik.faku.helper.EventMessage;
 import com.lorvavik.faku.utils.AppUtils;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.mob.MobSDK;
-import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.g;
 import com.lorvavik.faku.notification.click.PushClickHandler;
 import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.SpUtils;
@@ -70,8 +70,8 @@ public class BaseApplication extends Application{
         com.orhanobut.logger.a formatStrategy = com.orhanobut.logger.a.a()
                 .a("CourtApplication")
                 .a();
-        Logger.clearLogAdapters();
-        Logger.addLogAdapter(new com.orhanobut.logger.b(formatStrategy));
+        g.a();
+        g.a(new com.orhanobut.logger.b(formatStrategy));
     }
 
     private void initPush() {
@@ -91,7 +91,7 @@ public class BaseApplication extends Application{
 
             @Override
             public void onFailure(String s, String s1) {
-                Logger.a("initUMPush onFailure s = " + s + ",s1 = " + s1, new Object[0]);
+                g.a("initUMPush onFailure s = " + s + ",s1 = " + s1, new Object[0]);
             }
         });
 

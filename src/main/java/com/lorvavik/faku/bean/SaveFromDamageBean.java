@@ -80,11 +80,9 @@ public class SaveFromDamageBean implements Serializable {
     }
 
     /**
-     * A non-static inner class, so creating one needs a SaveFromDamageBean instance. Java
-     * serialization of a Proposer also writes that enclosing bean through the hidden outer
-     * reference.
+     * Static, so the application form creates one on its own and sends it without a bean.
      */
-    public class Proposer implements Serializable {
+    public static class Proposer implements Serializable {
         private String address;
         private String birthday;
         private String entrustedAgent;

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.api.lawsuit.impl.FileUploader;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.FileUtils;
 import com.lorvavik.faku.utils.ToastUtils;
 
@@ -194,8 +195,8 @@ public class Camera2Activity extends Activity implements
 		// 480.
 		spareHeight = screenHeight - (screenWidth * 4 / 3);
 		// With that screen and 44dp at 132 px: (1920 - 1080 - 480 - 132) / 2 = 114.
-		previewOffsetY = (screenHeight - screenWidth - spareHeight - DisplayUtils.dpToPx(
-				context, 44.0f)) / 2;
+		previewOffsetY = (screenHeight - screenWidth - spareHeight - AppUtils.dp2px(
+				44)) / 2;
 		previewLayout.setVisibility(View.GONE);
 		takePhotoPanel.setVisibility(View.VISIBLE);
 		switchCamera();
@@ -221,7 +222,7 @@ public class Camera2Activity extends Activity implements
 				// Otherwise the top 4:3 region is kept, for example 1080x1440.
 				if (cropMode == 1) {
 					result = Bitmap.createBitmap(bt, 0, previewOffsetY
-							+ DisplayUtils.dpToPx(context, 44.0f), screenWidth, screenWidth);
+							+ AppUtils.dp2px(44), screenWidth, screenWidth);
 				} else {
 					result = Bitmap.createBitmap(bt, 0, 0, screenWidth,
 							(screenWidth * 4) / 3);

@@ -22,6 +22,7 @@ import com.lorvavik.faku.activity.SelfFilingActivity;
 import com.lorvavik.faku.activity.SuitForActivity;
 import com.lorvavik.faku.api.lawsuit.impl.CourtRequestApi;
 import com.lorvavik.faku.helper.ImageLoaderHelper;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.LoginChecker;
 import com.lorvavik.faku.utils.ToastUtils;
 import com.youth.banner.Banner;
@@ -265,7 +266,7 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
             case R.id.tv_six:    //观看网上审判
                 intent = new Intent(context, ArticleShowActivity.class);
                 // This entry passes a "title" extra and no "articleURL", unlike a banner click.
-                intent.putExtra("title", ResourceUtils.getString(R.string.online_judge_title));
+                intent.putExtra("title", AppUtils.getString(R.string.online_judge_title));
                 startActivity(intent);
                 break;
             case R.id.tv_eight:  //司法鉴定申请

@@ -21,6 +21,7 @@ import com.lorvavik.faku.adapter.JudicialAppraisalLotteryAdapter;
 import com.lorvavik.faku.adapter.SpinnerTextAdapter;
 import com.lorvavik.faku.api.lawsuit.impl.CourtRequestApi;
 import com.lorvavik.faku.bean.ApplyForBean;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.dialog.YearMonthDayDialog;
 
 import java.util.ArrayList;
@@ -245,7 +246,7 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
             public void onDismiss(DialogInterface dialog) {
                 Long time = dateDialog.getSelectedTimestamp();
                 loadType = 0;
-                new CourtRequestApi().getAllMyJudicialIdentificateReqs(JudicialAppraisalLotteryFragment.this, "", ResourceUtils.formatDate(time.longValue()));
+                new CourtRequestApi().getAllMyJudicialIdentificateReqs(JudicialAppraisalLotteryFragment.this, "", AppUtils.formatDate(time.longValue()));
             }
         });
         dateDialog.show();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvavik.faku.base.BaseFragment;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.widget.GridSpacingItemDecoration;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public abstract class LoadAdapterFragment<T> extends BaseFragment {
         // linear list.
         if (getSpanCount() > 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, getSpanCount()));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(ResourceUtils.dpToPx(2)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(AppUtils.dp2px(2)));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.g;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.api.lawsuit.CaseApi;
@@ -26,6 +26,7 @@ import com.lorvavik.faku.activity.SuitForActivity;
 import com.lorvavik.faku.activity.SurveyApplyForActivity;
 import com.lorvavik.faku.activity.account.SettingActivity;
 import com.lorvavik.faku.bean.CourtUserInfo;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.ImageLoadHelper;
 import com.lorvavik.faku.utils.LoginChecker;
 import com.lorvavik.faku.utils.SpUtils;
@@ -226,27 +227,27 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
         // stores true. A null or unlisted value leaves all of them as they were.
         if ("1".equals(info.getIsCertified())) {
             tvIsVerify.setText(R.string.mine_verify);
-            tvIsVerify.setTextColor(ResourceUtils.getColor(R.color.DodgeBlue));
+            tvIsVerify.setTextColor(AppUtils.getColor(R.color.DodgeBlue));
             ivIsVerify.setImageResource(R.mipmap.ic_verify);
             SpUtils.putBoolean2("isCertified", true);
         } else if ("0".equals(info.getIsCertified())) {
             tvIsVerify.setText(R.string.mine_no_verify);
-            tvIsVerify.setTextColor(ResourceUtils.getColor(R.color.like_text_black));
+            tvIsVerify.setTextColor(AppUtils.getColor(R.color.like_text_black));
             ivIsVerify.setImageResource(R.mipmap.ic_no_verify);
             SpUtils.putBoolean2("isCertified", false);
         } else if ("2".equals(info.getIsCertified())) {
             tvIsVerify.setText(R.string.mine_no_verify_failure);
-            tvIsVerify.setTextColor(ResourceUtils.getColor(R.color.red));
+            tvIsVerify.setTextColor(AppUtils.getColor(R.color.red));
             ivIsVerify.setImageResource(R.mipmap.ic_no_verify);
             SpUtils.putBoolean2("isCertified", false);
         } else if ("3".equals(info.getIsCertified())) {
             tvIsVerify.setText(R.string.mine_under_review);
-            tvIsVerify.setTextColor(ResourceUtils.getColor(R.color.like_text_black));
+            tvIsVerify.setTextColor(AppUtils.getColor(R.color.like_text_black));
             ivIsVerify.setImageResource(R.mipmap.ic_no_verify);
             SpUtils.putBoolean2("isCertified", false);
         }
 
-        Logger.a("Is Certified : " + info.getIsCertified());
+        g.a("Is Certified : " + info.getIsCertified());
 
         // size() is called on this list, so getCredentialsURLs() must not return null.
         List<String> list = info.getCredentialsURLs();
@@ -337,7 +338,7 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
             case R.id.mine_page_consulting_lawyer:
                 // This opens without a login check, and the screen title is passed as an extra.
                 Intent intent = new Intent(context, ArticleShowActivity.class);
-                intent.putExtra("title", ResourceUtils.getString(R.string.online_judge_title));
+                intent.putExtra("title", AppUtils.getString(R.string.online_judge_title));
                 startActivity(intent);
                 break;
         }

@@ -30,6 +30,7 @@ import com.lorvavik.faku.adapter.CourtSessionInDetailAdapter;
 import com.lorvavik.faku.adapter.SuitForAdapter;
 import com.lorvavik.faku.bean.AllMyTrialInfoBean;
 import com.lorvavik.faku.bean.lawapply.LawsuitReqBean;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.dialog.YearMonthDayDialog;
 
 import java.util.ArrayList;
@@ -414,7 +415,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
                 // Unboxing throws if the dialog returns a null timestamp.
                 Long timeStamp = SuitForFragment.this.dialog.getSelectedTimestamp();
                 refreshMode = 0;
-                String s = SuitForFragment.dateFormatter.formatDate(timeStamp.longValue());
+                String s = AppUtils.formatDate(timeStamp.longValue());
                 // The date filter always pairs with the 已判决 status, whatever the fragment type.
                 presenter.submitCase(SuitForFragment.this, "", "已判决", s);
             }

@@ -21,6 +21,7 @@ import com.lorvavik.faku.adapter.SpinnerTextAdapter;
 import com.lorvavik.faku.adapter.SurveyApplyForAdapter;
 import com.lorvavik.faku.api.lawsuit.impl.CourtRequestApi;
 import com.lorvavik.faku.bean.ApplyForBean;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.dialog.YearMonthDayDialog;
 
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class SurveyApplyForFragment extends LoadAdapterFragment implements View.
             public void onDismiss(DialogInterface dialog) {
                 Long timestamp = SurveyApplyForFragment.this.dialog.getSelectedTimestamp();
                 refreshMode = 0;
-                String s = SurveyApplyForFragment.dateFormatter.formatDate(timestamp.longValue());
+                String s = AppUtils.formatDate(timestamp.longValue());
                 CourtRequestApi courtRequestApi = new CourtRequestApi();
                 courtRequestApi.getAllMyWarrantReqs(SurveyApplyForFragment.this, "", s);
             }

@@ -5,7 +5,7 @@ import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.base.BaseApplication;
 import com.lorvavik.faku.bean.ExecuteApplyForBean;
 import com.lorvavik.faku.bean.savefromdamage.PreservationContent;
-import com.lorvavik.faku.bean.savefromdamage.Proposer;
+import com.lorvavik.faku.bean.SaveFromDamageBean.Proposer;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,6 +15,7 @@ import com.lorvavik.faku.R;
 import com.lorvavik.faku.base.BaseActivity;
 import com.lorvavik.faku.fragment.identity.AgentInfoFragment;
 import com.lorvavik.faku.fragment.identity.WitnessInfoFragment;
+import com.lorvavik.faku.utils.AppUtils;
 
 /**
  * 代理人和证人信息填写
@@ -45,10 +46,10 @@ public class AssistantEditActivity extends BaseActivity {
         assistantTitle = getIntent().getStringExtra("assistantTitle");
         // A null or unmatched title extra adds no fragment and leaves the add button's default
         // text. The extra is the argument of equals, so a null extra cannot throw here.
-        if (StringUtils.getString(R.string.plaintiff_agent).equals(assistantTitle)) {
+        if (AppUtils.getString(R.string.plaintiff_agent).equals(assistantTitle)) {
             addFragment(new AgentInfoFragment());
             btnAddAssistant.setText(R.string.add_plaintiff_agent);
-        } else if (StringUtils.getString(R.string.witness).equals(assistantTitle)){
+        } else if (AppUtils.getString(R.string.witness).equals(assistantTitle)){
             addFragment(new WitnessInfoFragment());
             btnAddAssistant.setText(R.string.add_witness);
         }
@@ -93,7 +94,7 @@ public class AssistantEditActivity extends BaseActivity {
     protected void loadData() {
         // The title comes from the extra read in initData, so initData must have run before this.
         tvTitleName.setText(assistantTitle);
-        tvRightDetail.setText(StringUtils.getString(R.string.next_step));
+        tvRightDetail.setText(AppUtils.getString(R.string.next_step));
     }
 
     @Override

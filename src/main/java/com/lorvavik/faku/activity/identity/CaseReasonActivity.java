@@ -27,6 +27,7 @@ import com.lorvavik.faku.base.BaseActivity;
 import com.lorvavik.faku.bean.ReasonBean;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.ToastUtils;
 import com.lorvavik.faku.view.dialog.SingleWheelDialog;
 import com.lorvavik.faku.view.dialog.VerifyDialog;
@@ -205,7 +206,7 @@ public class CaseReasonActivity extends BaseActivity {
             public void onClick(View v) {
                 // The reason picker opens only after a category has been chosen. Its dialog is
                 // rebuilt each time from the current category.
-                if (!StringUtils.isEmpty(divType.getEditText().getText().toString())) {
+                if (!AppUtils.isEmpty(divType.getEditText().getText().toString())) {
                     loadSubReasons();
                     showReasonDialog();
                 }
@@ -296,7 +297,7 @@ public class CaseReasonActivity extends BaseActivity {
         if (isAmend) {
             Intent intent = new Intent(this, ApplyActPreviewActivity.class);
             saveFieldsToData();
-            StringUtils.isAnyEmpty(businessId);
+            AppUtils.setText(businessId);
             isAmend = false;
             startActivity(intent);
             finish();
@@ -385,7 +386,7 @@ public class CaseReasonActivity extends BaseActivity {
         String requestMatter = etRequestMatter.getText().toString();
         String lawCategory = divType.getEditText().getText().toString();
         String lawReason = divDetail.getEditText().getText().toString();
-        return StringUtils.isAnyEmpty(affectCourtNo, requestMatter, lawCategory, lawReason);
+        return AppUtils.anyEmpty(affectCourtNo, requestMatter, lawCategory, lawReason);
     }
 
     private void loadSubReasons() {

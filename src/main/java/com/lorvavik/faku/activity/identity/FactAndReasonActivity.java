@@ -34,6 +34,7 @@ import com.lorvavik.faku.activity.ApplyActPreviewActivity;
 import com.lorvavik.faku.base.BaseActivity;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.FileUtils;
 import com.lorvavik.faku.utils.PermissionUtils;
 import com.lorvavik.faku.utils.ToastUtils;
@@ -112,7 +113,7 @@ public class FactAndReasonActivity extends BaseActivity{
     private BGASortableNinePhotoLayout.Delegate photoDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
         public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
-            StringUtils.hideKeyboard(etFactReason);
+            AppUtils.hideKeyboard(etFactReason);
             // From API 23, storage access must be granted at run time. Without it the picker is
             // not opened here, and handlePermissionResult reopens it once the user grants access.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
@@ -202,7 +203,7 @@ public class FactAndReasonActivity extends BaseActivity{
             case 4:
                 // A refusal only shows a toast. Nothing is retried.
                 if (!PermissionUtils.allGranted(grantResults)) {
-                    ToastUtils.showToast(StringUtils.getString(R.string.request_camera));
+                    ToastUtils.showToast(AppUtils.getString(R.string.request_camera));
                 }
                 break;
             case 7:
@@ -212,7 +213,7 @@ public class FactAndReasonActivity extends BaseActivity{
                     startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, prvEvidencePhoto.getMaxItemCount() -
                             prvEvidencePhoto.getItemCount(), null, false), 1);
                 } else {
-                    ToastUtils.showToast(StringUtils.getString(R.string.request_file_wr));
+                    ToastUtils.showToast(AppUtils.getString(R.string.request_file_wr));
                 }
                 break;
         }
@@ -305,11 +306,11 @@ public class FactAndReasonActivity extends BaseActivity{
         tvRightDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With text entered, both modes only show VerifyDialog, whose continue button just
-                // dismisses it. With no text, amend mode saves and returns through goBack, and the
-                // other mode opens the preview.
+                // With no text entered, both modes only show VerifyDialog, whose continue button
+                // just dismisses it. With text, amend mode saves and returns through goBack, and
+                // the other mode opens the preview.
                 if (isAmend){
-                    if (StringUtils.hasText(etFactReason.getText().toString())){
+                    if (AppUtils.isEmpty(etFactReason.getText().toString())){
                         final VerifyDialog verifyDialog = new VerifyDialog(FactAndReasonActivity.this);
                         verifyDialog.setContinueListener(new View.OnClickListener() {
                             @Override
@@ -321,7 +322,7 @@ public class FactAndReasonActivity extends BaseActivity{
                         goBack();
                     }
                 } else {
-                    if (StringUtils.hasText(etFactReason.getText().toString())){
+                    if (AppUtils.isEmpty(etFactReason.getText().toString())){
                         final VerifyDialog verifyDialog = new VerifyDialog(FactAndReasonActivity.this);
                         verifyDialog.setContinueListener(new View.OnClickListener() {
                             @Override
@@ -340,7 +341,7 @@ public class FactAndReasonActivity extends BaseActivity{
         rlFactReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringUtils.showKeyboard(etFactReason);
+                AppUtils.showKeyboard(etFactReason);
             }
         });
         // Stops input at 2000 characters. The watcher added next only shows the toast.
@@ -355,7 +356,7 @@ public class FactAndReasonActivity extends BaseActivity{
         // screen.
         if (isAmend) {
             saveInput();
-            StringUtils.saveBusinessId(businessId);
+            AppUtils.setText(businessId);
             Intent intent = new Intent(FactAndReasonActivity.this, ApplyActPreviewActivity.class);
             // Cleared so that any later call only finishes.
             isAmend = false;

@@ -802,7 +802,7 @@ public class AgentActivity extends BaseActivity {
     public void validateInput(){
         if(!utils.isPhoneNumber(divPhoneNumber.getEditText().getText().toString())){
             errorMessage = "手机号格式不正确";
-        }else if(divIDType.getEditText().getText().toString().equals("身份证") && !IdCardUtils.validateIdCard(divIDNumber.getEditText().getText().toString()).equals("")){
+        }else if(divIDType.getEditText().getText().toString().equals("身份证") && !IdCardUtils.validate(divIDNumber.getEditText().getText().toString()).equals("")){
             errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
         }
     }

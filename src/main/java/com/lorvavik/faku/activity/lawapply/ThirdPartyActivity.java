@@ -862,7 +862,7 @@ public class ThirdPartyActivity extends BaseActivity {
                 errorMessage = "手机号格式不正确";
             } else if (!String.valueOf(divIdNumber.getEditText().getText()).equals("") &&
                     String.valueOf(divIdType.getEditText().getText()).equals("身份证") &&
-                    !IdCardUtils.checkIdCard(String.valueOf(divIdNumber.getEditText().getText())).equals("")) {
+                    !IdCardUtils.validate(String.valueOf(divIdNumber.getEditText().getText())).equals("")) {
                 errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
             }
 
@@ -870,22 +870,22 @@ public class ThirdPartyActivity extends BaseActivity {
             // The unit ID number is required, so it is checked whenever its type is 身份证. The
             // representative's number is checked only when it was entered.
             if (String.valueOf(divWorkIDType1.getEditText().getText()).equals("身份证") &&
-                    !IdCardUtils.checkIdCard(String.valueOf(divWorkIDNumber1.getEditText().getText())).equals("")) {
+                    !IdCardUtils.validate(String.valueOf(divWorkIDNumber1.getEditText().getText())).equals("")) {
                 errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
             } else if (!utils.isEmpty(String.valueOf(divLawIDNumber1.getEditText().getText())) &&
                     String.valueOf(divLawIDType1.getEditText().getText()).equals("身份证") &&
-                    !IdCardUtils.checkIdCard(String.valueOf(divLawIDNumber1.getEditText().getText())).equals("")) {
+                    !IdCardUtils.validate(String.valueOf(divLawIDNumber1.getEditText().getText())).equals("")) {
                 errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
             } else if (!AppUtils.isPhoneNumber(String.valueOf(divLawPhoneNumber1.getEditText().getText()))){
                 errorMessage = "手机号格式不正确";
             }
         } else if ("非法人组织".equals(partyType)) {
             if (String.valueOf(divWorkIDType2.getEditText().getText()).equals("身份证") &&
-                    !IdCardUtils.checkIdCard(String.valueOf(divWorkIDNumber2.getEditText().getText())).equals("")) {
+                    !IdCardUtils.validate(String.valueOf(divWorkIDNumber2.getEditText().getText())).equals("")) {
                 errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
             } else if (!utils.isEmpty(String.valueOf(divLawIDNumber2.getEditText().getText())) &&
                     String.valueOf(divLawIDType2.getEditText().getText()).equals("身份证") &&
-                    !IdCardUtils.checkIdCard(String.valueOf(divLawIDNumber2.getEditText().getText())).equals("")) {
+                    !IdCardUtils.validate(String.valueOf(divLawIDNumber2.getEditText().getText())).equals("")) {
                 errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
             } else if (!AppUtils.isPhoneNumber(String.valueOf(divLawPhoneNumber2.getEditText().getText()))) {
                 errorMessage = "手机号格式不正确";

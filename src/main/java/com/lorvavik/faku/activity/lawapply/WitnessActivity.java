@@ -395,7 +395,7 @@ public class WitnessActivity extends BaseActivity{
      */
     public void validateInput() {
         if (divIdType.getEditText().getText().toString().equals("身份证")
-                && !IdCardUtils.checkIdCard(divIdNumber.getEditText().getText().toString()).equals("")) {
+                && !IdCardUtils.validate(divIdNumber.getEditText().getText().toString()).equals("")) {
             errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";
         } else if (!utils.isPhoneNumber(divPhoneNumber.getEditText().getText().toString())) {
             errorMessage = "手机号格式不正确";

@@ -13,6 +13,7 @@ import com.lorvavik.faku.api.lawsuit.impl.LawsuitQueryApi;
 import com.lorvavik.faku.base.BaseFragment;
 import com.lorvavik.faku.bean.ExecuteApplyForBean;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class ExecutePreviewFragment extends BaseFragment {
 
         // Birthday arrives as a string of digits and is parsed as a long before formatting. This
         // runs last, after every other field is set.
-        pivBirth.setContent(DateFormatter.formatDate(Long.parseLong(pstEnforcement.getBirthday())));
+        pivBirth.setContent(AppUtils.formatDate(Long.parseLong(pstEnforcement.getBirthday())));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.lorvavik.faku.base.BaseFragment;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.bean.lawapply.LawsuitDetailBean;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.ImageLoadHelper;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
@@ -437,7 +438,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
             String partyType = plaintiff.getPartyType();
             // A fresh card is inflated for each entry; plaintiffItemView only ever holds the most
             // recent one.
-            plaintiffItemView = DateFormatter.inflate(context, R.layout.item_plaintiff);
+            plaintiffItemView = AppUtils.inflateView(context, R.layout.item_plaintiff);
             TextView tvTitle = (TextView) plaintiffItemView.findViewById(R.id.tv_title);
             // The change and add controls are hidden because this card is only a preview.
             plaintiffItemView.findViewById(R.id.btn_change).setVisibility(View.GONE);
@@ -496,7 +497,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         for (int i = 0; i < defendants.size(); i++) {
             ApplyData.MajorEntity defendant = this.defendants.get(i);
             String partyType = defendant.getPartyType();
-            defendantItemView = DateFormatter.inflate(context, R.layout.item_defendant);
+            defendantItemView = AppUtils.inflateView(context, R.layout.item_defendant);
             TextView tvTitle = (TextView) defendantItemView.findViewById(R.id.tv_title);
             defendantItemView.findViewById(R.id.btn_change).setVisibility(View.GONE);
             defendantItemView.findViewById(R.id.ll_apply_add_defendant).setVisibility(View.GONE);
@@ -541,7 +542,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         for (int i = 0; i < thirdParties.size(); i++) {
             ApplyData.MajorEntity thirdParty = this.thirdParties.get(i);
             String partyType = thirdParty.getPartyType();
-            thirdPartyItemView = DateFormatter.inflate(context, R.layout.item_third_party);
+            thirdPartyItemView = AppUtils.inflateView(context, R.layout.item_third_party);
             TextView tvTitle = (TextView) thirdPartyItemView.findViewById(R.id.tv_title);
             thirdPartyItemView.findViewById(R.id.btn_change).setVisibility(View.GONE);
 
@@ -582,7 +583,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         llWitnessPreview.removeAllViews();
         for (int i = 0; i < witnesses.size(); i++) {
             ApplyData.WitnessEntity witness = this.witnesses.get(i);
-            witnessItemView = DateFormatter.inflate(context, R.layout.item_witness);
+            witnessItemView = AppUtils.inflateView(context, R.layout.item_witness);
             TextView tvTitle = (TextView) witnessItemView.findViewById(R.id.tv_title);
             witnessItemView.findViewById(R.id.btn_change).setVisibility(View.GONE);
 
@@ -596,10 +597,10 @@ public class LawsuitPreviewFragment extends BaseFragment {
             // A non-empty birthday is parsed with Long.parseLong and passed to
             // DateFormatter.formatDate. A non-numeric value throws NumberFormatException, which
             // reaches handleSuccess and stops the remaining cards and sections from being filled.
-            if (DateFormatter.isEmpty(witness.getBirthday())) {
+            if (AppUtils.isEmpty(witness.getBirthday())) {
                 ((PreviewItemView) witnessItemView.findViewById(R.id.piv_birth)).setContent(witness.getBirthday());
             } else {
-                ((PreviewItemView) witnessItemView.findViewById(R.id.piv_birth)).setContent(DateFormatter.formatDate(Long.parseLong(witness.getBirthday())));
+                ((PreviewItemView) witnessItemView.findViewById(R.id.piv_birth)).setContent(AppUtils.formatDate(Long.parseLong(witness.getBirthday())));
             }
             ((PreviewItemView) witnessItemView.findViewById(R.id.piv_age)).setContent(witness.getAge());
             ((PreviewItemView) witnessItemView.findViewById(R.id.piv_id_type)).setContent(witness.getCredentialType());
@@ -665,10 +666,10 @@ public class LawsuitPreviewFragment extends BaseFragment {
             ((PreviewItemView) personLayout.findViewById(R.id.piv_gender)).setContent(person.getGender());
             // Same birthday rule as for witnesses: an empty value is shown as is, and a
             // non-numeric non-empty value throws out of this method.
-            if (DateFormatter.isEmpty(person.getBirthday())) {
+            if (AppUtils.isEmpty(person.getBirthday())) {
                 ((PreviewItemView) personLayout.findViewById(R.id.piv_birth)).setContent(person.getBirthday());
             } else {
-                ((PreviewItemView) personLayout.findViewById(R.id.piv_birth)).setContent(DateFormatter.formatDate(Long.parseLong(person.getBirthday())));
+                ((PreviewItemView) personLayout.findViewById(R.id.piv_birth)).setContent(AppUtils.formatDate(Long.parseLong(person.getBirthday())));
             }
             ((PreviewItemView) personLayout.findViewById(R.id.piv_age)).setContent(person.getAge());
             ((PreviewItemView) personLayout.findViewById(R.id.piv_ethnic)).setContent(person.getNationality());
@@ -687,7 +688,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         llAgentPreview.removeAllViews();
         for (int i = 0; i < agents.size(); i++) {
             ApplyData.AgentEntity agent = this.agents.get(i);
-            agentItemView = DateFormatter.inflate(context, R.layout.item_plaintiff_agent);
+            agentItemView = AppUtils.inflateView(context, R.layout.item_plaintiff_agent);
             TextView tvTitle = (TextView) agentItemView.findViewById(R.id.tv_title);
             agentItemView.findViewById(R.id.btn_change).setVisibility(View.GONE);
 

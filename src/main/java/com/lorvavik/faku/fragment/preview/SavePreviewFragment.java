@@ -13,6 +13,7 @@ import com.lorvavik.faku.api.lawsuit.impl.LawsuitQueryApi;
 import com.lorvavik.faku.base.BaseFragment;
 import com.lorvavik.faku.bean.SaveFromDamageBean;
 import com.lorvavik.faku.helper.EventMessage;
+import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class SavePreviewFragment extends BaseFragment {
 
         // This runs last, so a birthday that does not parse as a long throws only after every
         // other field is already filled.
-        pivBirth.setContent(DateFormatter.formatDate(Long.parseLong(proposer.getBirthday())));
+        pivBirth.setContent(AppUtils.formatDate(Long.parseLong(proposer.getBirthday())));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.json.RequestJson;
 import com.lorvavik.faku.utils.AppUtils;
 import com.a.a.client.ApiClient;
-import com.net.http.callback.ResponseCallback;
+import com.network.http.callback.ResponseCallback;
 
 import java.util.List;
 import java.util.Set;

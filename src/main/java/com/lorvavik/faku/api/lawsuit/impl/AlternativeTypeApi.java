@@ -3,7 +3,7 @@ package com.lorvavik.faku.api.lawsuit.impl;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.a.a.client.ApiClient;
-import com.net.http.callback.ResponseCallback;
+import com.network.http.callback.ResponseCallback;
 
 public class AlternativeTypeApi {
 
@@ -13,7 +13,7 @@ public class AlternativeTypeApi {
      * @param callback Callback返回数据
      */
     public void fetchAlternativeTypes(final RequestCallback callback) {
-        ApiClient.getInstance().requestWithoutBody(
+        ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getAlternativeTypes",
                 null,
                 true,

@@ -9,7 +9,7 @@ import com.lorvavik.faku.bean.ExecuteApplyForBean;
 import com.lorvavik.faku.bean.JudgementDocumentDetailedInformationBean;
 import com.lorvavik.faku.bean.JudicialInDetailBean;
 import com.lorvavik.faku.bean.savefromdamage.PreservationContent;
-import com.lorvavik.faku.bean.savefromdamage.Proposer;
+import com.lorvavik.faku.bean.SaveFromDamageBean.Proposer;
 
 /**
  * 法院系统相关请求

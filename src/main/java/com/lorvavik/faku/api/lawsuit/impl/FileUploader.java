@@ -34,7 +34,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadPowerOfAttorneyInAgent");
                     }
 
@@ -60,7 +60,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadEvidence");
                     }
 
@@ -90,7 +90,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         EventBus.getDefault().post(EventMessage.create(eventType, null));
                     }
 
@@ -114,7 +114,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadRelationshipDocInAgent");
                     }
 
@@ -139,7 +139,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadCredential");
                     }
 
@@ -174,7 +174,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         EventBus.getDefault().post(EventMessage.create(eventType, null));
                     }
 
@@ -199,7 +199,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadAttorneysLetterInAgent");
                     }
 
@@ -223,7 +223,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadProfilePic");
                     }
 
@@ -247,7 +247,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadCredentialInAgent");
                     }
 
@@ -271,7 +271,7 @@ public class FileUploader implements FileUploadApi {
                     }
 
                     @Override
-                    public void onFail(String s) {
+                    public void onFailure(String s) {
                         requestCallback.onFail(s, "upLoadTrusteeIDCardInAgent");
                     }
 

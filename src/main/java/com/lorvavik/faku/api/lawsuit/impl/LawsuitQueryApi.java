@@ -11,13 +11,13 @@ import com.lorvavik.faku.bean.SurveyApplyForInDetailBean;
 import com.lorvavik.faku.bean.TrialInformationBean;
 import com.lorvavik.faku.json.RequestJson;
 import com.a.a.client.ApiClient;
-import com.net.http.callback.ResponseCallback;
+import com.network.http.callback.ResponseCallback;
 
 public class LawsuitQueryApi implements CaseApi {
 
     @Override
     public void getAllCases(final RequestCallback callback) {
-        ApiClient.getInstance().requestWithoutBody(
+        ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getUserProfile",
                 null,
                 true,
@@ -126,7 +126,7 @@ public class LawsuitQueryApi implements CaseApi {
     }
 
     public void fetchUserProfileText(final RequestCallback callback) {
-        ApiClient.getInstance().requestWithoutBody(
+        ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getUserProfile",
                 null,
                 true,

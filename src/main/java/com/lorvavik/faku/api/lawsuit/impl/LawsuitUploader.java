@@ -638,7 +638,7 @@ public class LawsuitUploader implements LawsuitApi{
     public void getAllHlLoop(RequestCallback callback) {
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/reason", null, false, new TypeToken<String>() {}.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
 
@@ -663,7 +663,7 @@ public class LawsuitUploader implements LawsuitApi{
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/updateLawsuitReq", null, buildLawsuitJson(bizId), true, new TypeToken<String>() {
         }.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
 
@@ -688,7 +688,7 @@ public class LawsuitUploader implements LawsuitApi{
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/updateLawsuitReq", null, appendBizId(bizId,jo), true, new TypeToken<String>() {
         }.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
 
@@ -714,7 +714,7 @@ public class LawsuitUploader implements LawsuitApi{
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/submitLawsuitReq", null, buildSubmitJson(), true, new TypeToken<String>() {
         }.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
 
@@ -744,7 +744,7 @@ public class LawsuitUploader implements LawsuitApi{
         }
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/getLawsuitDetialByID", null, String.valueOf(jsonObject), true, new TypeToken<LawsuitDetailBean>() {}.getType(), new ResponseCallback<LawsuitDetailBean>() {
             @Override
-            public void onResponse(LawsuitDetailBean response) {
+            public void onSuccess(LawsuitDetailBean response) {
                 callback.onSuccess(response,"getLawsuitDetialByID");
             }
 
@@ -763,7 +763,7 @@ public class LawsuitUploader implements LawsuitApi{
     public void answerLawsuit(RequestCallback callback) {
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/answer", null, true, new TypeToken<String>() {}.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
 
@@ -786,7 +786,7 @@ public class LawsuitUploader implements LawsuitApi{
     public void submitCustom(RequestCallback callback) {
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/custom", null, true, new TypeToken<String>() {}.getType(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 success(response);
             }
             @Override

@@ -6,7 +6,7 @@ import com.lorvavik.faku.api.lawsuit.ListingApi;
 import com.lorvavik.faku.bean.OrderBean;
 import com.lorvavik.faku.bean.WXPayBuilder;
 import com.a.a.client.ApiClient;
-import com.net.http.callback.ResponseCallback;
+import com.network.http.callback.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.bean.ExecuteApplyForBean;
 import com.lorvavik.faku.bean.savefromdamage.PreservationContent;
-import com.lorvavik.faku.bean.savefromdamage.Proposer;
+import com.lorvavik.faku.bean.SaveFromDamageBean.Proposer;
 import com.lorvavik.faku.json.RequestJson;
 import com.a.a.client.ApiClient;
-import com.net.http.callback.ResponseCallback;
+import com.network.http.callback.ResponseCallback;
 
 public class UpdateApi {
     public void updatePropertyPreservation(final RequestCallback callback, String bizId, String caseBizId, Proposer proposer, String court, PreservationContent preservationContent, String originTime) {

@@ -1,0 +1,77 @@
+package com.orhanobut.logger;
+
+import android.util.Log;
+
+/**
+ * 带边框的日志格式化策略，默认输出到 Logcat。
+ */
+public class a implements d {
+
+    /**
+     * Logcat 单条日志的最大字节数。
+     */
+    private static final int CHUNK_SIZE = 4000;
+    private static final String TOP_BORDER = "┌────────────────────────────────────────────────────────";
+    private static final String BOTTOM_BORDER = "└────────────────────────────────────────────────────────";
+    private static final String HORIZONTAL_LINE = "│ ";
+
+    private final String a;
+    private final f b;
+
+    private a(b builder) {
+        this.a = builder.a;
+        this.b = builder.b;
+    }
+
+    /**
+     * 创建构建器。
+     */
+    public static b a() {
+        return new b();
+    }
+
+    @Override
+    public void a(int priority, String onceOnlyTag, String message) {
+        String tag = j.a(onceOnlyTag) || j.a(a, onceOnlyTag) ? a : a + "-" + onceOnlyTag;
+        b.a(priority, tag, TOP_BORDER);
+        for (String line : message.split(System.getProperty("line.separator"))) {
+            // 超长的行按 Logcat 的上限分段输出
+            for (int start = 0; start < line.length() || start == 0; start += CHUNK_SIZE) {
+                b.a(priority, tag, HORIZONTAL_LINE + line.substring(start, Math.min(line.length(), start + CHUNK_SIZE)));
+            }
+        }
+        b.a(priority, tag, BOTTOM_BORDER);
+    }
+
+    /**
+     * 构建器。
+     */
+    public static class b {
+
+        private String a = "PRETTY_LOGGER";
+        private f b = new f() {
+            @Override
+            public void a(int priority, String tag, String message) {
+                Log.println(priority, tag, message);
+            }
+        };
+
+        private b() {
+        }
+
+        /**
+         * 设置日志标签。
+         */
+        public b a(String tag) {
+            this.a = tag;
+            return this;
+        }
+
+        /**
+         * 构建格式化策略。
+         */
+        public a a() {
+            return new a(this);
+        }
+    }
+}

@@ -32,7 +32,7 @@ public class CourtServer {
     static final String P = "/lawsuits/CourtSystem/";
     /** Calls that work without a token (the rest answer {"reason":"403 forbidden"} for a missing/unknown one). */
     static final Set<String> OPEN = new HashSet<String>(Arrays.asList("getAllHlLoop", "caseSearch", "login", "register",
-            "reason", "getNews", "getSMSCode", "resetPWD", "upload/upLoadCredential"));
+            "reason", "getNews", "getDiscoveryContent", "getSMSCode", "resetPWD", "upload/upLoadCredential"));
     /** kind, bizID prefix, submit, update, list, detail. */
     static final String[][] KINDS = {
         {"lawsuit", "LS", "submitLawsuitReq", "updateLawsuitReq", "getAllMyLawsuitReqs", "getLawsuitDetialByID"},

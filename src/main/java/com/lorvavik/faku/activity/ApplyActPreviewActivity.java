@@ -43,6 +43,7 @@ import com.lorvavik.faku.utils.ToastUtils;
 import com.lorvavik.faku.view.dialog.PayDialog;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -247,7 +248,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
             public void onClick(View view) {
                 // Request code 1111 must match the case in handleActivityResult, which reads the
                 // chosen lawsuit type.
-                SelfFilingActivity.startForResult(ApplyActPreviewActivity.this, true, isUpdate, businessId, 1111);
+                SelfFilingActivity.start(ApplyActPreviewActivity.this, true, isUpdate, businessId, 1111);
             }
         });
 
@@ -438,7 +439,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     public void goBack() {
         // Each editor index is set to its list size, the 1-based position of the last entry. An
         // editor opened later starts from the newest item.
-        PlaintiffActivity.plaintiffIndex = ApplyData.plaintiffData.size();
+        PlaintiffActivity.currentIndex = ApplyData.plaintiffData.size();
         AgentActivity.agentIndex = ApplyData.agentData.size();
         DefendantActivity.currentIndex = ApplyData.defendantData.size();
         ThirdPartyActivity.partyIndex = ApplyData.thirdPartyData.size();
@@ -480,7 +481,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 majorEntity.setPersonEntity(new ApplyData.PersonEntity());
                 majorEntity.setLegalEntity(new ApplyData.LegalEntity());
                 majorEntity.setNoLegalEntity(new ApplyData.NoLegalEntity());
-                PlaintiffActivity.plaintiffIndex = ApplyData.plaintiffData.size();
+                PlaintiffActivity.currentIndex = ApplyData.plaintiffData.size();
                 startActivity(plaintiffIntent);
                 finish();
             }
@@ -583,7 +584,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 plaintiffIntent.putExtra("businessID", businessId);
                 // Pass the row's 1-based ordinal to the editor. The preview closes, and it is
                 // rebuilt from the shared lists when opened again.
-                PlaintiffActivity.plaintiffIndex = iter;
+                PlaintiffActivity.currentIndex = iter;
                 startActivity(plaintiffIntent);
                 finish();
             }
@@ -1209,7 +1210,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
         etReqMatter.setText(lawContent.getRequires());
         etFactReason.setText(lawContent.getFactsAndReasons());
         // Evidence images come from the law content, not from FactAndReasonActivity.evidenceUrls.
-        prvEvidenceShow.setData(lawContent.getEvidenceURLs());
+        prvEvidenceShow.setData((ArrayList<String>) lawContent.getEvidenceURLs());
     }
 
     private void addPlaintiffViews() {

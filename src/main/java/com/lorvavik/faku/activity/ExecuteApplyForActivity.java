@@ -24,7 +24,6 @@ import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.custom.CameraHelper;
 import com.lorvavik.faku.helper.EventMessage;
 import com.lorvavik.faku.utils.AppUtils;
-import com.lorvavik.faku.utils.CameraUtils;
 import com.lorvavik.faku.utils.PermissionUtils;
 import com.lorvavik.faku.utils.ToastUtils;
 import com.lorvavik.faku.view.dialog.SingleWheelDialog;

@@ -145,7 +145,7 @@ public class JudicialInDetailActivity extends BaseActivity implements View.OnCli
         // This appends instead of replacing. Two successful responses would show two preview
         // images.
         snapshotUrls.add(inDetailBean.getSnapshotURL());
-        judicialPreview.setData(snapshotUrls);
+        judicialPreview.setData((ArrayList<String>) snapshotUrls);
     }
 
 

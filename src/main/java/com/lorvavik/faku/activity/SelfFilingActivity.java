@@ -241,7 +241,7 @@ public class SelfFilingActivity extends BaseActivity {
             finish();
         } else {
             // Each forward step appends one new blank plaintiff to ApplyData.plaintiffData.
-            // plaintiffIndex is the list size after the append, i.e. the new entry's position plus
+            // currentIndex is the list size after the append, i.e. the new entry's position plus
             // one: 2 existing entries make it 3.
             Intent intent = new Intent(this, PlaintiffActivity.class);
             ApplyData.MajorEntity main = new ApplyData.MajorEntity();
@@ -250,7 +250,7 @@ public class SelfFilingActivity extends BaseActivity {
             main.setLegalEntity(new ApplyData.LegalEntity());
             main.setNoLegalEntity(new ApplyData.NoLegalEntity());
             ApplyData.plaintiffData.add(main);
-            PlaintiffActivity.plaintiffIndex = ApplyData.plaintiffData.size();
+            PlaintiffActivity.currentIndex = ApplyData.plaintiffData.size();
             startActivity(intent);
         }
     }

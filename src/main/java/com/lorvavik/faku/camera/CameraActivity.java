@@ -38,6 +38,7 @@ import com.lorvavik.faku.utils.IoUtils;
 import com.lorvavik.faku.utils.ToastUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -375,7 +376,7 @@ public class CameraActivity extends AppCompatActivity {
                 // Uploads the file path held by PhotoListManager under the flag from the intent,
                 // then closes the activity.
                 String filePath = PhotoListManager.getInstance().file;
-                cloudUploader.uploadSnapshot(cameraFlag, filePath);
+                cloudUploader.uploadSnapshot(cameraFlag, new File(filePath));
                 finish();
             }
         });

@@ -228,7 +228,7 @@ public class Camera2Activity extends Activity implements
 							(screenWidth * 4) / 3);
 				}
 
-				photoFile = FileUtils.saveBitmap(result,
+				photoFile = FileUtils.savePhotoBitmap(result,
 						String.valueOf(System.currentTimeMillis()));
 
 				if (!b.isRecycled()) {

@@ -68,12 +68,12 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
     }
 
     @Override
-    protected void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    protected void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
     /**
-     * Starts the carousel request; its result comes back through onRequestSuccess under the tag
+     * Starts the carousel request; its result comes back through handleSuccess under the tag
      * "getAllHlLoop".
      */
     @Override
@@ -94,7 +94,7 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
     }
 
     @Override
-    protected void onRequestSuccess(Object result, String tag) {
+    protected void handleSuccess(Object result, String tag) {
         // Only the carousel response is handled; other tags are ignored.
         if ("getAllHlLoop".equals(tag)) {
             try {
@@ -128,41 +128,40 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
     }
 
     @Override
-    protected void onEvent(String event, Bundle bundle) {
+    protected void handleEvent(String event, Bundle bundle) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onRequestError(Object error, String tag) {
+    protected void handleFail(Object error, String tag) {
 
     }
 
     /**
-     * Both listeners read the lists filled in onRequestSuccess.
+     * Both listeners read the lists filled in handleSuccess.
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         bannerHome.setOnBannerListener(bannerClickListener);
         bannerHome.setOnPageChangeListener(bannerPageListener);
     }
 
-    @Override
     protected void initWidgets() {
 
     }
 
     @Override
-    protected SwipeRefreshLayout getSwipeRefreshLayout() {
+    protected SwipeRefreshLayout findRefreshLayout() {
         return null;
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefreshData() {
 
     }
 
@@ -172,8 +171,12 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
+        initWidgets();
+    }
 
+    @Override
+    protected void releaseResources() {
     }
 
     @Override

@@ -78,7 +78,7 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     }
 
     @Override
-    protected void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    protected void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
@@ -86,13 +86,13 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     protected void initData(Bundle savedInstanceState) {
         new CourtRequestApi().getAllMyJudicialIdentificateReqs(this, "", "");
         // LoadAdapterFragment.onStart attaches the list only when both adapter and recyclerView
-        // are non-null. recyclerView is set in initView.
+        // are non-null. recyclerView is set in initViews.
         adapter = new JudicialAppraisalLotteryAdapter(getActivity(), pageSize);
         dateDialog = new YearMonthDayDialog(getActivity());//创建日期对话框
     }
 
     @Override
-    protected void onRequestSuccess(Object result, String tag) {
+    protected void handleSuccess(Object result, String tag) {
         if ("getAllMyJudicialIdentificateReqs".equals(tag)) {
             Gson gson = new Gson();
             // The response is a JSON array string that Gson maps to ApplyForList items.
@@ -109,7 +109,7 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     }
 
     @Override
-    protected void onEvent(String event, Bundle bundle) {
+    protected void handleEvent(String event, Bundle bundle) {
         // An event with this tag reloads the unfiltered list and replaces the current rows.
         if (eventTag.equals(event)) {
             loadType = 0;
@@ -119,18 +119,18 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(R.string.minepage_judicial_expertise_lottery);
         recyclerView = rvJudAppLot;
     }
 
     @Override
-    protected void onRequestError(Object error, String tag) {
+    protected void handleFail(Object error, String tag) {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         ibnGoBack.setOnClickListener(this);
         ivCalendar.setOnClickListener(this);
         newsStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -152,9 +152,8 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
         });
     }
 
-    @Override
     protected void initWidgets() {
-        // Both calls use recyclerView, which initView takes from rvJudAppLot.
+        // Both calls use recyclerView, which initViews takes from rvJudAppLot.
         adapter.setUpFetchEnable(true);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
         statusOptions = new ArrayList<>();
@@ -170,12 +169,12 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     }
 
     @Override
-    protected SwipeRefreshLayout getSwipeRefreshLayout() {
+    protected SwipeRefreshLayout findRefreshLayout() {
         return null;
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefreshData() {
 
     }
 
@@ -185,8 +184,12 @@ public class JudicialAppraisalLotteryFragment extends LoadAdapterFragment implem
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
+        initWidgets();
+    }
 
+    @Override
+    protected void releaseResources() {
     }
 
     @Override

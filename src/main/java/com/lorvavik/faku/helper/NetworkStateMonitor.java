@@ -15,7 +15,10 @@ import com.lorvavik.faku.utils.ToastUtils;
  */
 public class NetworkStateMonitor extends BroadcastReceiver {
 
-    private boolean registered;
+    /**
+     * The context the receiver is registered with, which must also unregister it.
+     */
+    private Context registeredContext;
 
     private NetworkStateMonitor() {
     }
@@ -29,16 +32,16 @@ public class NetworkStateMonitor extends BroadcastReceiver {
     }
 
     public void register() {
-        if (!registered) {
-            BaseApplication.getAppContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            registered = true;
+        if (registeredContext != BaseApplication.getAppContext()) {
+            registeredContext = BaseApplication.getAppContext();
+            registeredContext.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     public void unregister() {
-        if (registered) {
-            BaseApplication.getAppContext().unregisterReceiver(this);
-            registered = false;
+        if (registeredContext != null) {
+            registeredContext.unregisterReceiver(this);
+            registeredContext = null;
         }
     }
 

@@ -98,20 +98,20 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
     private String accountType;       //账户类型
 
     //点击 “+”
-    private BGASortableNinePhotoLayout.a photoDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate photoDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout photoDWidget, View view, int i, String s, ArrayList<String> arrayList) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout photoDWidget, View view, int i, String s, ArrayList<String> arrayList) {
 
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout photoDWidget, View view, int position, String model, ArrayList<String> models) {
-            prvEvidencePhoto.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout photoDWidget, View view, int position, String model, ArrayList<String> models) {
+            prvEvidencePhoto.removeItem(position);
         }
 
         //添加证据照片
         @Override
-        public void a(BGASortableNinePhotoLayout itemWidget, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout itemWidget, View view, int position, ArrayList<String> models) {
             // Without a camera only a toast is shown, and the storage check below is skipped.
             if (AppUtils.isCameraAvailable()) {
                 utils.hideKeyboard(etTwo);
@@ -129,7 +129,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
                 // Request code 1 routes the result to handleActivityResult. The count is the
                 // number of free slots. With the cap of 1 from loadData and no photo yet, 1 - 0 =
                 // 1. With one photo it is 0.
-                startActivityForResult(BGAPhotoPickerActivity.a(RegisterInDetailActivity.this, FileUtils.photoDirFile, prvEvidencePhoto.getMaxItemCount() - prvEvidencePhoto.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(RegisterInDetailActivity.this, FileUtils.photoDirFile, prvEvidencePhoto.getMaxItemCount() - prvEvidencePhoto.getItemCount(), null, false), 1);
             } else {
                 ToastUtils.showToast("请授予相机拍照权限");
             }
@@ -187,9 +187,9 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
                     // submission.
                     credentialUrls = new ArrayList<>();
                     //直接从相册中选择的
-                    prvEvidencePhoto.a(BGAPhotoPickerActivity.a(data));
+                    prvEvidencePhoto.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                     //拿到这些图片文件
-                    List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                    List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                     //通过文件上传接口获取访问链接
                     new FileUploader().downloadFile(files.get(0), this);
                 }
@@ -203,7 +203,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
             case 7:
                 // Uses the same free-slot count as the photo delegate.
                 if (PermissionUtils.allGranted(grantResults)) {
-                    startActivityForResult(BGAPhotoPickerActivity.a(this, FileUtils.photoDirFile, prvEvidencePhoto.getMaxItemCount() - prvEvidencePhoto.getItemCount(), null, false), 1);
+                    startActivityForResult(BGAPhotoPickerActivity.newIntent(this, FileUtils.photoDirFile, prvEvidencePhoto.getMaxItemCount() - prvEvidencePhoto.getItemCount(), null, false), 1);
                 } else {
                     ToastUtils.showToast(utils.getStringById(R.string.request_file_wr));
                 }
@@ -265,7 +265,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
             // The URL is appended to the same list that submitRegistration sends with the form.
             snapshotUrl = data.getString("snapshotsURL");
             credentialUrls.add(snapshotUrl);
-            prvEvidencePhoto.a(credentialUrls);
+            prvEvidencePhoto.addMoreData((ArrayList<String>) credentialUrls);
         }
     }
 

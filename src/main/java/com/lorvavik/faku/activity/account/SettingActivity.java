@@ -270,7 +270,7 @@ public class SettingActivity extends BaseActivity {
             for (String imgUrl : mSet) {
                 list.add(imgUrl);
             }
-            prvCredentialShow.setData(list);
+            prvCredentialShow.setData((ArrayList<String>) list);
         }
 
     }
@@ -313,7 +313,7 @@ public class SettingActivity extends BaseActivity {
                 credentialUrls.add(picUrl);
                 SpUtils.putStringSet2("credentialsUrl", credentialUrls);
                 credentialList.add(picUrl);
-                prvCredentialShow.setData(credentialList);
+                prvCredentialShow.setData((ArrayList<String>) credentialList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -326,16 +326,16 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    private BGASortableNinePhotoLayout.a photoDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate photoDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             //删除图片
-            prvCredentialShow.a(position);
+            prvCredentialShow.removeItem(position);
 
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             // 点击上传资格证
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
                     && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -349,14 +349,14 @@ public class SettingActivity extends BaseActivity {
             } else {
                 // The picker is limited to the free slots. For example, with a maximum of 9 and 3
                 // already shown, at most 6 more can be chosen.
-                startActivityForResult(BGAPhotoPickerActivity.a(
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(
                         SettingActivity.this, FileUtils.photoDirFile, prvCredentialShow.getMaxItemCount()
                                 - prvCredentialShow.getItemCount(), null, false), 1);
             }
         }
 
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
         }
     };
@@ -370,7 +370,7 @@ public class SettingActivity extends BaseActivity {
                 case 1:                               // 处理上传资格证
                     // Each file is uploaded on its own, so handleSuccess runs once per file and
                     // grows the list one URL at a time. A null or empty list uploads nothing.
-                    List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                    List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                     if (files != null && files.size() > 0) {
                         for (int fileIndex = 0; fileIndex < files.size(); fileIndex++) {
                             //上传资格证
@@ -424,7 +424,7 @@ public class SettingActivity extends BaseActivity {
                 // Recomputes the free slots at grant time, using the same formula as the click
                 // handler.
                 if (PermissionUtils.allGranted(grantResults)) {
-                    startActivityForResult(BGAPhotoPickerActivity.a(
+                    startActivityForResult(BGAPhotoPickerActivity.newIntent(
                             SettingActivity.this, FileUtils.photoDirFile, prvCredentialShow.getMaxItemCount()
                                     - prvCredentialShow.getItemCount(), null, false), 1);
                 } else {

@@ -129,12 +129,12 @@ public class FactAndReasonActivity extends BaseActivity{
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvEvidencePhoto.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvEvidencePhoto.removeItem(position);
         }
 
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
     };
 
@@ -163,7 +163,7 @@ public class FactAndReasonActivity extends BaseActivity{
         // as they are.
         etFactReason.setText(lawContentEntity.getFactsAndReasons());
         if (lawContentEntity.getEvidenceURLs() != null && lawContentEntity.getEvidenceURLs().size() > 0) {
-            prvEvidencePhoto.setData(lawContentEntity.getEvidenceURLs());
+            prvEvidencePhoto.setData((ArrayList<String>) lawContentEntity.getEvidenceURLs());
         }
     }
 
@@ -187,7 +187,7 @@ public class FactAndReasonActivity extends BaseActivity{
                 if (resultCode == RESULT_OK) {
                     // Each picked file is uploaded on its own. Each success comes back in
                     // handleSuccess under the tag "upLoadEvidence" and adds one URL.
-                    ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.a(data);
+                    ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data);
                     List<File> files = FileUtils.saveAndGetJpegFiles(selectedPhotos);
                     for (int i = 0; i < files.size(); i++) {
                         evidenceUploader.uploadFile(files.get(i), this);
@@ -253,7 +253,7 @@ public class FactAndReasonActivity extends BaseActivity{
                 } else
                     lawContentEntity.getEvidenceURLs().add(new JSONObject(String.valueOf(object)).optString("evidencesURL"));
                 if (lawContentEntity.getEvidenceURLs() != null && lawContentEntity.getEvidenceURLs().size() > 0) {
-                    prvEvidencePhoto.setData(lawContentEntity.getEvidenceURLs());
+                    prvEvidencePhoto.setData((ArrayList<String>) lawContentEntity.getEvidenceURLs());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,7 +290,7 @@ public class FactAndReasonActivity extends BaseActivity{
                 scaleImageView.setVisibility(View.VISIBLE);
                 // The help image opens at scale 0.4 anchored at the top-left corner and hides the
                 // form and title. Tapping the image restores them.
-                scaleImageView.setImage(ImageSource.a("icon_help.jpg"), new ImageViewState(0.4F, new PointF(0, 0), 0));
+                scaleImageView.setImage(ImageSource.asset("icon_help.jpg"), new ImageViewState(0.4F, new PointF(0, 0), 0));
                 factLl.setVisibility(View.GONE);
                 titleNew.setVisibility(View.GONE);
             }

@@ -186,7 +186,7 @@ public class AgentActivity extends BaseActivity {
                 trusteeIdUrls.addAll(urls);
                 currentAgent.setTrusteeIDCardURLs(trusteeIdUrls);
                 if (currentAgent.getTrusteeIDCardURLs() != null && currentAgent.getTrusteeIDCardURLs().size() > 0){
-                    prvTrusteeID.setData(currentAgent.getTrusteeIDCardURLs());
+                    prvTrusteeID.setData((ArrayList<String>) currentAgent.getTrusteeIDCardURLs());
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -285,7 +285,7 @@ public class AgentActivity extends BaseActivity {
                     validateCurrent();
                     if (isValid) {
                         final VerifyDialog dialog = new VerifyDialog(AgentActivity.this);
-                        dialog.setOnConfirmListener(new View.OnClickListener() {
+                        dialog.setContinueListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -296,7 +296,7 @@ public class AgentActivity extends BaseActivity {
                         // An empty errorMessage means both format checks passed.
                         if (!utils.isEmpty(errorMessage)) {
                             final VerifyDialog dialog = new VerifyDialog(AgentActivity.this, errorMessage);
-                            dialog.setOnConfirmListener(new View.OnClickListener() {
+                            dialog.setContinueListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     errorMessage = "";
@@ -311,7 +311,7 @@ public class AgentActivity extends BaseActivity {
                     validateCurrent();
                     if (isValid) {
                         final VerifyDialog dialog = new VerifyDialog(AgentActivity.this);
-                        dialog.setOnConfirmListener(new View.OnClickListener() {
+                        dialog.setContinueListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -321,7 +321,7 @@ public class AgentActivity extends BaseActivity {
                         validateInput();
                         if (!utils.isEmpty(errorMessage)) {
                             final VerifyDialog dialog = new VerifyDialog(AgentActivity.this, errorMessage);
-                            dialog.setOnConfirmListener(new View.OnClickListener() {
+                            dialog.setContinueListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     errorMessage = "";
@@ -342,7 +342,7 @@ public class AgentActivity extends BaseActivity {
                 validateCurrent();
                 if (isValid) {
                     final VerifyDialog dialog = new VerifyDialog(AgentActivity.this);
-                    dialog.setOnConfirmListener(new View.OnClickListener() {
+                    dialog.setContinueListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -352,7 +352,7 @@ public class AgentActivity extends BaseActivity {
                     validateInput();
                     if (!utils.isEmpty(errorMessage)) {
                         final VerifyDialog dialog = new VerifyDialog(AgentActivity.this, errorMessage);
-                        dialog.setOnConfirmListener(new View.OnClickListener() {
+                        dialog.setContinueListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 errorMessage = "";
@@ -493,37 +493,37 @@ public class AgentActivity extends BaseActivity {
                         case 0:
                             // The other sections hold at most one image, so only the first saved
                             // file is sent.
-                            List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                            List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//授权书
                                 presenter.uploadChunk(agentIndex, files.get(0),this);
                             }
-                            prvPowerAttorney.a(BGAPhotoPickerActivity.a(data));
+                            prvPowerAttorney.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 1:
-                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//与原告关系证明
                                 presenter.downloadChunk(agentIndex, files.get(0),this);
                             }
-                            prvRelationshipProof.a(BGAPhotoPickerActivity.a(data));
+                            prvRelationshipProof.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 2:
-                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//律师函
                                 presenter.deleteChunk(agentIndex, files.get(0),this);
                             }
-                            prvLawLetter.a(BGAPhotoPickerActivity.a(data));
+                            prvLawLetter.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 3:
-                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//律师执照
                                 presenter.resumeChunk(agentIndex, files.get(0),this);
                             }
-                            prvLawCopy.a(BGAPhotoPickerActivity.a(data));
+                            prvLawCopy.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         // Trustee ID photos are not added to the view here. Every selected file is
                         // sent, and the view is filled from the returned URLs in handleSuccess.
                         case 4:
-                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.a(data));
+                            files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//身份证正反面
                                 for(int i = 0;i < files.size();i++){
                                     presenter.cancelChunk(agentIndex, files.get(i),this);
@@ -570,7 +570,7 @@ public class AgentActivity extends BaseActivity {
                             break;
                         default:break;
                     }
-                    startActivityForResult(BGAPhotoPickerActivity.a(this, null, maxCount, null, false), 1);
+                    startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, maxCount, null, false), 1);
                 } else {
                     ToastUtils.showToast(utils.getStringById(R.string.request_file_wr));
                 }
@@ -666,23 +666,23 @@ public class AgentActivity extends BaseActivity {
         // Empty or null lists leave whatever the photo views already show. Relationship documents
         // are restored only for "监护人", letters and credentials only for "律师".
         if (currentAgent.getPowerAttorneyURLs() != null && currentAgent.getPowerAttorneyURLs().size() > 0) {
-            prvPowerAttorney.setData(currentAgent.getPowerAttorneyURLs());
+            prvPowerAttorney.setData((ArrayList<String>) currentAgent.getPowerAttorneyURLs());
         }
         if (currentAgent.getTrusteeIDCardURLs() != null && currentAgent.getTrusteeIDCardURLs().size() > 0) {
-            prvTrusteeID.setData(currentAgent.getTrusteeIDCardURLs());
+            prvTrusteeID.setData((ArrayList<String>) currentAgent.getTrusteeIDCardURLs());
         }
         if ("监护人".equals(currentAgent.getAgentType())) {
             if (currentAgent.getRelationshipDocURLs() != null && currentAgent.getRelationshipDocURLs().size() > 0) {
-                prvRelationshipProof.setData(currentAgent.getRelationshipDocURLs());
+                prvRelationshipProof.setData((ArrayList<String>) currentAgent.getRelationshipDocURLs());
             }
         } else if ("律师".equals(currentAgent.getAgentType())) {
             divExecuteNumber.getEditText().setText(currentAgent.getLicenseNum());
             divLawOfficeName.getEditText().setText(currentAgent.getLawFirmName());
             if (currentAgent.getAttorneysLetterURLs() != null && currentAgent.getAttorneysLetterURLs().size() > 0) {
-                prvLawLetter.setData(currentAgent.getAttorneysLetterURLs());
+                prvLawLetter.setData((ArrayList<String>) currentAgent.getAttorneysLetterURLs());
             }
             if (currentAgent.getCredentialsURLs() != null && currentAgent.getCredentialsURLs().size() > 0) {
-                prvLawCopy.setData(currentAgent.getCredentialsURLs());
+                prvLawCopy.setData((ArrayList<String>) currentAgent.getCredentialsURLs());
             }
         }
     }
@@ -877,21 +877,21 @@ public class AgentActivity extends BaseActivity {
      * trustee ID.
      */
     private static int photoTarget = 0;
-    private BGASortableNinePhotoLayout.a powerAttorneyDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate powerAttorneyDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvPowerAttorney.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvPowerAttorney.removeItem(position);
         }
 
         // Sets photoTarget, hides the keyboard, then on API 23 and above asks for camera
         // permission first, then storage, and opens the picker only when both are granted, limited
         // to the free slots.
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             photoTarget = 0;
             utils.hideKeyboard(divName.getEditText());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -900,23 +900,23 @@ public class AgentActivity extends BaseActivity {
                     PermissionUtils.checkWriteStoragePermission() != PackageManager.PERMISSION_GRANTED)) {
                 PermissionUtils.requestStoragePermissions(AgentActivity.this);
             }else {
-                startActivityForResult(BGAPhotoPickerActivity.a(AgentActivity.this, FileUtils.photoDirFile, prvPowerAttorney.getMaxItemCount() - prvPowerAttorney.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(AgentActivity.this, FileUtils.photoDirFile, prvPowerAttorney.getMaxItemCount() - prvPowerAttorney.getItemCount(), null, false), 1);
             }
         }
     };
 
-    private BGASortableNinePhotoLayout.a relationshipDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate relationshipDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvRelationshipProof.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvRelationshipProof.removeItem(position);
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             photoTarget = 1;
             utils.hideKeyboard(divName.getEditText());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -925,23 +925,23 @@ public class AgentActivity extends BaseActivity {
                     PermissionUtils.checkWriteStoragePermission() != PackageManager.PERMISSION_GRANTED)) {
                 PermissionUtils.requestStoragePermissions(AgentActivity.this);
             }else {
-                startActivityForResult(BGAPhotoPickerActivity.a(AgentActivity.this, FileUtils.photoDirFile, prvRelationshipProof.getMaxItemCount() - prvRelationshipProof.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(AgentActivity.this, FileUtils.photoDirFile, prvRelationshipProof.getMaxItemCount() - prvRelationshipProof.getItemCount(), null, false), 1);
             }
         }
     };
 
-    private BGASortableNinePhotoLayout.a lawLetterDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate lawLetterDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvLawLetter.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvLawLetter.removeItem(position);
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             photoTarget = 2;
             utils.hideKeyboard(divName.getEditText());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -950,23 +950,23 @@ public class AgentActivity extends BaseActivity {
                     PermissionUtils.checkWriteStoragePermission() != PackageManager.PERMISSION_GRANTED)) {
                 PermissionUtils.requestStoragePermissions(AgentActivity.this);
             }else {
-                startActivityForResult(BGAPhotoPickerActivity.a(AgentActivity.this, FileUtils.photoDirFile, prvLawLetter.getMaxItemCount() - prvLawLetter.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(AgentActivity.this, FileUtils.photoDirFile, prvLawLetter.getMaxItemCount() - prvLawLetter.getItemCount(), null, false), 1);
             }
         }
     };
 
-    private BGASortableNinePhotoLayout.a lawCopyDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate lawCopyDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvLawCopy.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvLawCopy.removeItem(position);
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             photoTarget = 3;
             utils.hideKeyboard(divName.getEditText());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -975,23 +975,23 @@ public class AgentActivity extends BaseActivity {
                     PermissionUtils.checkWriteStoragePermission() != PackageManager.PERMISSION_GRANTED)) {
                 PermissionUtils.requestStoragePermissions(AgentActivity.this);
             }else {
-                startActivityForResult(BGAPhotoPickerActivity.a(AgentActivity.this, FileUtils.photoDirFile, prvLawCopy.getMaxItemCount() - prvLawCopy.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(AgentActivity.this, FileUtils.photoDirFile, prvLawCopy.getMaxItemCount() - prvLawCopy.getItemCount(), null, false), 1);
             }
         }
     };
 
-    private BGASortableNinePhotoLayout.a trusteeIdDelegate = new BGASortableNinePhotoLayout.a() {
+    private BGASortableNinePhotoLayout.Delegate trusteeIdDelegate = new BGASortableNinePhotoLayout.Delegate() {
         @Override
-        public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-            prvTrusteeID.a(position);
+        public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            prvTrusteeID.removeItem(position);
         }
 
         @Override
-        public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
             photoTarget = 4;
             utils.hideKeyboard(divName.getEditText());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkCameraPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -1000,7 +1000,7 @@ public class AgentActivity extends BaseActivity {
                     PermissionUtils.checkWriteStoragePermission() != PackageManager.PERMISSION_GRANTED)) {
                 PermissionUtils.requestStoragePermissions(AgentActivity.this);
             }else {
-                startActivityForResult(BGAPhotoPickerActivity.a(AgentActivity.this, FileUtils.photoDirFile, prvTrusteeID.getMaxItemCount() - prvTrusteeID.getItemCount(), null, false), 1);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(AgentActivity.this, FileUtils.photoDirFile, prvTrusteeID.getMaxItemCount() - prvTrusteeID.getItemCount(), null, false), 1);
             }
         }
     };

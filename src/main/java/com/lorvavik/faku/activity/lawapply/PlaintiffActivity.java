@@ -266,7 +266,7 @@ public class PlaintiffActivity extends BaseActivity {
     }
 
     @Override
-    protected void lazyLoadData() {
+    protected void loadData() {
         tvTitleName.setText(pageTitle);
         // In edit mode, the right-hand action saves and returns to the preview. Otherwise it moves
         // to the next step.

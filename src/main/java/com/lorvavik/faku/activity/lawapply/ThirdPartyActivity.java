@@ -1000,7 +1000,7 @@ public class ThirdPartyActivity extends BaseActivity {
         genderPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                divGender.getEditText().setText(genderPicker.getSelectedText());
+                divGender.getEditText().setText(genderPicker.getSelectedItem());
             }
         });
         genderPicker.show();
@@ -1016,7 +1016,7 @@ public class ThirdPartyActivity extends BaseActivity {
         birthPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                Long birth = birthPicker.getSelectedTime();
+                Long birth = birthPicker.getSelectedTimestamp();
                 personEntity.setBirthday(String.valueOf(birth));
                 int birthYear = Integer.parseInt(birthPicker.getSelectedYear());
                 divAge.getEditText().setText(String.valueOf(AppUtils.getCurrentYear() - birthYear));
@@ -1033,7 +1033,7 @@ public class ThirdPartyActivity extends BaseActivity {
         credentialTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(credentialTypePicker.getSelectedText());
+                itemView.getEditText().setText(credentialTypePicker.getSelectedItem());
             }
         });
         credentialTypePicker.show();
@@ -1043,7 +1043,7 @@ public class ThirdPartyActivity extends BaseActivity {
         workTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(workTypePicker.getSelectedText());
+                itemView.getEditText().setText(workTypePicker.getSelectedItem());
             }
         });
         workTypePicker.show();
@@ -1053,7 +1053,7 @@ public class ThirdPartyActivity extends BaseActivity {
         workTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(workTypePicker.getSelectedText());
+                itemView.getEditText().setText(workTypePicker.getSelectedItem());
             }
         });
         workTypePicker.show();
@@ -1063,7 +1063,7 @@ public class ThirdPartyActivity extends BaseActivity {
         orgCodePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(orgCodePicker.getSelectedText());
+                itemView.getEditText().setText(orgCodePicker.getSelectedItem());
             }
         });
         orgCodePicker.show();
@@ -1073,7 +1073,7 @@ public class ThirdPartyActivity extends BaseActivity {
         orgCodePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(orgCodePicker.getSelectedText());
+                itemView.getEditText().setText(orgCodePicker.getSelectedItem());
             }
         });
         orgCodePicker.show();
@@ -1083,7 +1083,7 @@ public class ThirdPartyActivity extends BaseActivity {
         credentialTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(credentialTypePicker.getSelectedText());
+                itemView.getEditText().setText(credentialTypePicker.getSelectedItem());
             }
         });
         credentialTypePicker.show();
@@ -1093,7 +1093,7 @@ public class ThirdPartyActivity extends BaseActivity {
         credentialTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                itemView.getEditText().setText(credentialTypePicker.getSelectedText());
+                itemView.getEditText().setText(credentialTypePicker.getSelectedItem());
             }
         });
         credentialTypePicker.show();
@@ -1103,7 +1103,7 @@ public class ThirdPartyActivity extends BaseActivity {
         addressTypePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                divAddressType.getEditText().setText(addressTypePicker.getSelectedText());
+                divAddressType.getEditText().setText(addressTypePicker.getSelectedItem());
             }
         });
         addressTypePicker.show();

@@ -16,6 +16,7 @@ import com.lorvavik.faku.view.dialog.SingleWheelDialog;
 import com.lorvavik.faku.view.widget.DatumItemView;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Switches between three detail panels on event-bus tags and fills the gender field from a wheel
@@ -83,7 +84,7 @@ public class RecordInfoFragment extends BaseFragment implements Serializable {
     protected void initData(Bundle savedInstanceState) {
         // showGenderDialog relies on this instance, so it must exist before the gender field can
         // be clicked.
-        pickerDialog = new SingleWheelDialog(context, null);
+        pickerDialog = new SingleWheelDialog(context, Arrays.asList("男", "女"));
     }
 
     @Override

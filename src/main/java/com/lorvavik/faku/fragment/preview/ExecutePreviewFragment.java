@@ -106,7 +106,7 @@ public class ExecutePreviewFragment extends BaseFragment {
         // adding duplicates.
         snapshots.clear();
         snapshots.add(executeApplyForBean.getSnapshotURL());
-        executePreview.setData(snapshots);
+        executePreview.setData((ArrayList<String>) snapshots);
 
         // Birthday arrives as a string of digits and is parsed as a long before formatting. This
         // runs last, after every other field is set.

@@ -51,7 +51,7 @@ public class JudicialPreviewFragment extends BaseFragment {
         pivJudicialNum.setContent(judicialIdentificateReqDetails.getCaseID());
         pivJudicialContent.setContent(judicialIdentificateReqDetails.getContent());
         snapshots.add(judicialIdentificateReqDetails.getSnapshotURL());
-        judicialPreview.setData(snapshots);
+        judicialPreview.setData((ArrayList<String>) snapshots);
     }
 
     @Override

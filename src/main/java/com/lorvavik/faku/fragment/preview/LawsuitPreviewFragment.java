@@ -26,6 +26,7 @@ import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.ImageLoadHelper;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -294,7 +295,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("lawsuitDetailBean", bean);
         EventBus.getDefault().post(EventMessage.create("getLawsuitDetialByID", bundle));
-        ApplyActPreviewActivity.clearApplyData();
+        ApplyActPreviewActivity.setupRecyclerView();
         // These locals shadow the list fields of the same names. Inside this method, plaintiffs,
         // defendants and the rest are the detail bean's lists. A null list throws at its loop,
         // after ApplyData has been partly rebuilt and before refreshAllViews runs.
@@ -429,7 +430,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         // blank.
         etReqMatterPreview.setText(lawContent.getRequires());
         etFactReasonPreview.setText(lawContent.getFactsAndReasons());
-        prvEvidencePreview.setData(lawContent.getEvidenceURLs());
+        prvEvidencePreview.setData((ArrayList<String>) lawContent.getEvidenceURLs());
     }
     private void fillPlaintiffViews() {
         llPlaintiffPreview.removeAllViews();
@@ -866,9 +867,9 @@ public class LawsuitPreviewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // ApplyData is static and outlives this view. clearApplyData is called here as well as at
+        // ApplyData is static and outlives this view. setupRecyclerView clears it here as well as at
         // the start of each load.
-        ApplyActPreviewActivity.clearApplyData();
+        ApplyActPreviewActivity.setupRecyclerView();
         plaintiffCount = 0;
         agentCount = 0;
         defendantCount = 0;

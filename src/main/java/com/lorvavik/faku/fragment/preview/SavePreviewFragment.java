@@ -118,7 +118,7 @@ public class SavePreviewFragment extends BaseFragment {
         // Clearing first keeps exactly one snapshot URL in the list across repeated fills.
         snapshots.clear();
         snapshots.add(bean.getSnapshotURL());
-        savePreview.setData(snapshots);
+        savePreview.setData((ArrayList<String>) snapshots);
 
         // This runs last, so a birthday that does not parse as a long throws only after every
         // other field is already filled.

@@ -95,7 +95,7 @@ public class SurveyPreviewFragment extends BaseFragment {
         pivAddress.setContent(bean.getMailAddress());
 
         snapshots.add(bean.getSnapshotURL());
-        surveyPreview.setData(snapshots);
+        surveyPreview.setData((ArrayList<String>) snapshots);
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.lorvavik.faku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * Every activity the manifest registers opens from an explicit intent, with its layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @Test
+    public void everyRegisteredActivityOpensWithItsLayout() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(app, PackageManager.GET_ACTIVITIES).activities;
+        // A phone with a back and a front camera, for the camera screens.
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        List<String> failed = new ArrayList<>();
+        int opened = 0;
+        for (ActivityInfo info : activities) {
+            if (!info.name.startsWith(app)) {
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
+            // The extras their callers always give.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("type", "诉讼申请")
+                    .putExtra("successBean", "[]").putExtra("title", "自然人").putExtra("status", "已提交").putExtra("cameraFlag", "lawsuitApply");
+            if (info.name.endsWith(".UpdateInDetailActivity")) {
+                intent.putExtra("bizID", "LS1").putExtra("requestCode", 1);
+            }
+            try {
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                assertTrue(info.name, content.getChildCount() > 0);
+                opened++;
+            } catch (Throwable e) {
+                failed.add(info.name + ": " + e);
+                e.printStackTrace();
+            }
+        }
+        assertEquals(String.join("\n", failed), 0, failed.size());
+        assertEquals(43, opened);
+    }
+}

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 
 /**
  * Every activity the manifest registers opens from an explicit intent, with its layout.
@@ -31,12 +29,7 @@ public class ScreensTest {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(app, PackageManager.GET_ACTIVITIES).activities;
-        // A phone with a back and a front camera, for the camera screens.
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo camera = new Camera.CameraInfo();
-            camera.facing = facing;
-            ShadowCamera.addCameraInfo(facing, camera);
-        }
+        AppFlow.cameras();
         List<String> failed = new ArrayList<>();
         int opened = 0;
         for (ActivityInfo info : activities) {

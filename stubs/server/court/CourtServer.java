@@ -7,7 +7,8 @@
  * getSMSCode sends no SMS: it prints the code to stdout and returns it as "SMSCode" in the reply.
  * Clerk calls (no token): POST /admin/setStatus {bizID, status?, comments?, money?, submitDate?, any other field such
  * as courtSessionTime/courtSessionAddress/judge/recorder/materials/redirectURL/broadcastTime/user/password/broadcastURL}
- * and POST /admin/certify {phone, isCertified}. Uploaded files are served back at GET /files/<id>.jpeg.
+ * and POST /admin/certify {phone, isCertified}. Uploaded files are served back at GET /files/<id>.jpeg, the seed
+ * pictures (stubs/server/pictures, named in the seed data by path) at GET /pictures/<name>, as URLs on the Host asked.
  */
 package court;
 
@@ -20,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -32,7 +34,7 @@ public class CourtServer {
     static final String P = "/lawsuits/CourtSystem/";
     /** Calls that work without a token (the rest answer {"reason":"403 forbidden"} for a missing/unknown one). */
     static final Set<String> OPEN = new HashSet<String>(Arrays.asList("getAllHlLoop", "caseSearch", "login", "register",
-            "reason", "getNews", "getDiscoveryContent", "getSMSCode", "resetPWD", "upload/upLoadCredential"));
+            "reason", "getNews", "getDiscoveryContent", "custom", "getSMSCode", "resetPWD", "upload/upLoadCredential"));
     /** kind, bizID prefix, submit, update, list, detail. */
     static final String[][] KINDS = {
         {"lawsuit", "LS", "submitLawsuitReq", "updateLawsuitReq", "getAllMyLawsuitReqs", "getLawsuitDetialByID"},
@@ -63,6 +65,7 @@ public class CourtServer {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject data;
     private final int requestedPort;
+    private final Path pictures;
     private HttpServer server;
     private ExecutorService executor;
     private int seq;
@@ -76,6 +79,7 @@ public class CourtServer {
 
     public CourtServer(int port, String dataFile) {
         this.requestedPort = port;
+        this.pictures = Paths.get(dataFile).resolveSibling("pictures");
         try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
             this.data = strings(new JsonParser().parse(r)).getAsJsonObject();
         } catch (IOException e) {
@@ -133,12 +137,19 @@ public class CourtServer {
             else send(ex, 200, "image/jpeg", f);
             return;
         }
+        if (path.startsWith("/pictures/")) {
+            Path f = pictures.resolve(Paths.get(path).getFileName().toString());
+            if (Files.isRegularFile(f)) send(ex, 200, "image/png", Files.readAllBytes(f));
+            else send(ex, 404, "application/json", json(reason("文件不存在")));
+            return;
+        }
         String name = path.startsWith(P) ? path.substring(P.length()) : path.startsWith("/admin/") ? path.substring(1) : null;
         if (name == null) {
             send(ex, 404, "application/json", json(reason("未知路径: " + path)));
             return;
         }
-        String token = ex.getRequestHeaders().getFirst("access-token");
+        String token = ex.getRequestHeaders().getFirst("access-token"), host = ex.getRequestHeaders().getFirst("Host");
+        String base = "http://" + (host == null ? "127.0.0.1:" + getPort() : host);
         Object out;
         int code = 200;
         synchronized (this) {
@@ -147,9 +158,7 @@ public class CourtServer {
             if (user == null && !OPEN.contains(openName) && !name.startsWith("admin/")) {
                 out = reason("403 forbidden");
             } else if (name.startsWith("upload/")) {
-                String host = ex.getRequestHeaders().getFirst("Host");
-                out = upload(name.substring(7).split("/")[0], ex.getRequestHeaders().getFirst("Content-Type"), body,
-                        "http://" + (host == null ? "127.0.0.1:" + getPort() : host));
+                out = upload(name.substring(7).split("/")[0], ex.getRequestHeaders().getFirst("Content-Type"), body, base);
             } else {
                 JsonElement in;
                 try {
@@ -162,7 +171,7 @@ public class CourtServer {
                     code = 400;
                     out = reason("请求格式错误：需要 JSON 对象");
                 } else {
-                    out = route(name, in.getAsJsonObject(), user);
+                    out = route(name, in.getAsJsonObject(), user, base);
                 }
             }
         }
@@ -192,7 +201,7 @@ public class CourtServer {
     // ---------------------------------------------------------------- routes (called under the lock)
 
     /** A JsonElement is sent as JSON, a String as raw text, null as an unknown call. */
-    private Object route(String name, JsonObject in, String user) {
+    private Object route(String name, JsonObject in, String user, String base) {
         switch (name) {
             case "getSMSCode": return smsCode(s(in, "phone"));
             case "register": return register(in);
@@ -202,9 +211,9 @@ public class CourtServer {
             case "consummateUserProfile": return updateProfile(profiles.get(user), in);
             case "getAlternativeTypes": return data.get("alternativeTypes");
             case "reason": return obj("data", data.get("reasons"));
-            case "getAllHlLoop": return data.get("banners");
+            case "getAllHlLoop": return hosted(data.getAsJsonArray("banners"), "picURL", base);
             case "getNews": return obj("newURL", data.get("newsURL"));
-            case "getDiscoveryContent": return first(data.getAsJsonArray("discovery"), 6);
+            case "getDiscoveryContent": return hosted(first(data.getAsJsonArray("discovery"), 6), "iconURL", base);
             case "answer": return s(data, "answerURL");
             case "custom": return s(data, "customURL");
             case "caseSearch": return caseSearch(in);
@@ -473,8 +482,8 @@ public class CourtServer {
         for (JsonElement e : data.getAsJsonArray("cases")) {
             JsonObject c = e.getAsJsonObject();
             String cat = s(c, "caseType"), cause = s(c, "causeOfAction"), group = s(c, "causeCategory");
-            // The app sends the case type as causeOfAction and the cause as caseType: either filter may hold either.
-            if (!fits(s(in, "causeOfAction"), cat, cause, group) || !fits(s(in, "caseType"), cat, cause, group)
+            // causeOfAction holds the cause the user picked (a category such as 合同纠纷, or a cause itself).
+            if (!fits(s(in, "causeOfAction"), cause, group) || !fits(s(in, "caseType"), cat)
                     || !fits(s(in, "location"), s(c, "location"))) continue;
             String text = s(c, "title") + " " + cause + " " + s(c, "content");
             int score = 0;
@@ -587,6 +596,17 @@ public class CourtServer {
     private static JsonArray first(JsonArray a, int n) {
         JsonArray out = new JsonArray();
         for (int i = 0; i < a.size() && i < n; i++) out.add(a.get(i));
+        return out;
+    }
+
+    /** Copies of the items whose picture, named by a path on this server, becomes a URL on it. */
+    private static JsonArray hosted(JsonArray items, String key, String base) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (s(o, key).startsWith("/")) o.addProperty(key, base + s(o, key));
+            out.add(o);
+        }
         return out;
     }
 

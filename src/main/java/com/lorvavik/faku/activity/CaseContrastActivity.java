@@ -306,8 +306,8 @@ public class CaseContrastActivity extends BaseActivity implements View.OnClickLi
             etTreeitory.getEditText().setText("");
         // The request is built from type, cause, territory and keywords. The detail field is not
         // part of it.
-        new CourtRequestApi().caseSearch(this, etType.getEditText().getText().toString()
-                , divType.getEditText().getText().toString(),
+        new CourtRequestApi().caseSearch(this, divType.getEditText().getText().toString()
+                , etType.getEditText().getText().toString(),
                 etTreeitory.getEditText().getText().toString(), keywords);
     }
 

@@ -23,7 +23,7 @@ import java.util.Queue;
  */
 public class WebViewJavascriptBridge {
 
-    private static final String INJECT_HOST = "app.example";
+    private static final String INJECT_HOST = "203.0.113.1";
     private static final String BRIDGE_INTERFACE_NAME = "NativeJavascriptBridge";
     private static final String TAG = "JSBridge";
     private static final Gson GSON = new Gson();
@@ -222,12 +222,14 @@ public class WebViewJavascriptBridge {
                         }
                         mResponseCallbacks.remove(message.responseId);
                     } else {
-                        // Unnamed messages go to the default handler. A named but unregistered
-                        // handler gives null and is only logged.
+                        // Unnamed messages and names with no registered handler go to the
+                        // default handler, which is told the missing name.
                         MessageHandler handler = mHandler;
                         String handlerName = message.handlerName;
-                        if (!TextUtils.isEmpty(handlerName)) {
+                        if (!TextUtils.isEmpty(handlerName) && mMessageHandlers.containsKey(handlerName)) {
                             handler = mMessageHandlers.get(handlerName);
+                        } else if (!TextUtils.isEmpty(handlerName)) {
+                            ((LogHandler) mHandler).setMissedHandlerName(handlerName);
                         }
                         if (handler == null) {
                             Log.e(TAG, "no available handler for name: " + handlerName);

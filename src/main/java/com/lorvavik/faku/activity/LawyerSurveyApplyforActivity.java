@@ -103,8 +103,8 @@ public class LawyerSurveyApplyforActivity extends BaseActivity implements View.O
         requestCode = getIntent().getIntExtra("requestCode", 0);
         surveyId = getIntent().getStringExtra("");
         List<String> list = new ArrayList<>();
-        list.add("");
-        list.add("");
+        list.add("男");
+        list.add("女");
         choiceDialog = new SingleWheelDialog(this, list);
         if (detailBean == null) {
 

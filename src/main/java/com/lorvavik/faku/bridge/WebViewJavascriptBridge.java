@@ -23,7 +23,7 @@ import java.util.Queue;
  */
 public class WebViewJavascriptBridge {
 
-    private static final String INJECT_HOST = "app.example";
+    private static final String INJECT_HOST = "203.0.113.1";
     private static final String BRIDGE_INTERFACE_NAME = "NativeJavascriptBridge";
     private static final String TAG = "JSBridge";
     private static final Gson GSON = new Gson();

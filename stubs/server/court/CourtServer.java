@@ -321,7 +321,7 @@ public class CourtServer {
         if (!EDITABLE.contains(a.status)) return reason("当前状态（" + a.status + "）不可修改");
         for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("bizID")) a.body.add(e.getKey(), e.getValue());
         if ("需修改".equals(a.status)) a.status = "lawsuit".equals(a.kind) ? "已修改" : "已提交";
-        return obj("reason", "修改成功", "bizID", a.id);
+        return obj("reason", "更新成功", "bizID", a.id);
     }
 
     private JsonElement list(String kind, JsonObject in, String user) {

@@ -103,6 +103,7 @@ public class JudicialInDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initListeners() {
         ibnGoBack.setOnClickListener(this);
+        judicialUrl.setOnClickListener(this);
 
     }
 

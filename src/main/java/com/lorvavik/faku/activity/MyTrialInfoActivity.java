@@ -63,7 +63,7 @@ public class MyTrialInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        String id = getIntent().getStringExtra("");
+        String id = getIntent().getStringExtra("bizID");
         LawsuitQueryApi queryApi = new LawsuitQueryApi();
         queryApi.fetchTrialDetail(this, id);
     }

@@ -142,8 +142,9 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
         title = getIntent().getStringExtra("title");
         code = getIntent().getStringExtra("code");
         requestCode = getIntent().getIntExtra("requestCode", 0);
+        type = requestCode;
 
-        utils.setTag("");
+        utils.setTag(bizId);
 
         if(status.equals("未付款")) {
             orderService = new OrderApi();

@@ -416,8 +416,8 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
                 Long timeStamp = SuitForFragment.this.dialog.getSelectedTimestamp();
                 refreshMode = 0;
                 String s = AppUtils.formatDate(timeStamp.longValue());
-                // The date filter always pairs with the 已判决 status, whatever the fragment type.
-                presenter.submitCase(SuitForFragment.this, "", "已判决", s);
+                // In 裁判文书 the date filter pairs with the 已判决 status; the lawsuit list keeps every status.
+                presenter.submitCase(SuitForFragment.this, "", fragmentType.equals("裁判文书") ? "已判决" : "", s);
             }
         });
         dialog.show();

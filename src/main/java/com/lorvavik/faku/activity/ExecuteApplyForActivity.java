@@ -373,7 +373,7 @@ public class ExecuteApplyForActivity extends BaseActivity implements View.OnClic
             if (utils.isEmpty(executeApplyForBean.pstEnforcement.getBirthday())) {
                 divBirthday.getEditText().setText(executeApplyForBean.pstEnforcement.getBirthday());
             } else {
-                divBirthday.getEditText().setText(utils.formatTimestamp(Long.parseLong(executeApplyForBean.pstEnforcement.getBirthday())));
+                divBirthday.getEditText().setText(utils.formatTimestamp(birthday = Long.parseLong(executeApplyForBean.pstEnforcement.getBirthday())));
             }
 
             divNation.getEditText().setText(executeApplyForBean.pstEnforcement.getNationality());

@@ -228,7 +228,7 @@ public class SaveFromDamageApplyForActivity extends BaseActivity implements View
             if (utils.isEmpty(damageBean.proposer.getBirthday())) {
                 divBirthday.getEditText().setText(damageBean.proposer.getBirthday());
             } else {
-                divBirthday.getEditText().setText(utils.formatTimestamp(Long.parseLong(damageBean.proposer.getBirthday())));
+                divBirthday.getEditText().setText(utils.formatTimestamp(birthday = Long.parseLong(damageBean.proposer.getBirthday())));
             }
             divNation.getEditText().setText(damageBean.proposer.getNationality());
             divWork.getEditText().setText(damageBean.proposer.getWorkUnit());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import com.lorvavik.faku.bean.SaveFromDamageBean;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
 import com.lorvavik.faku.bean.savefromdamage.PreservationContent;
 import com.lorvavik.faku.callback.RequestCallback;
+import com.lorvavik.faku.custom.Camera2Activity;
 import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.widget.DatumItemView;
 import com.lorvavik.faku.view.wheel.WheelView;
@@ -51,6 +54,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
+
+import pay.PayService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -168,9 +173,16 @@ public class MyRecordsTest {
         proposer.setName("李明");
         ExecuteApplyForBean.PstEnforcement respondent = new ExecuteApplyForBean.PstEnforcement();
         respondent.setName("王五");
+        respondent.setGender("男");
         respondent.setBirthday("631152000000");
+        respondent.setNationality("汉");
+        respondent.setWorkUnit("某公司");
+        respondent.setAddress("北京市某路2号");
+        respondent.setPhone("13800000000");
         ExecuteApplyForBean.PreservationContent content = new ExecuteApplyForBean.PreservationContent();
         content.setTotalAmount("20000");
+        content.setFactAndReason("判决已生效，被执行人未履行");
+        content.setExecution("给付借款20000元");
         return bizID(AppFlow.ok(cb -> new CourtRequestApi().submitEnforcementReq(cb, title, "", proposer, content, respondent)));
     }
 
@@ -265,6 +277,24 @@ public class MyRecordsTest {
         ((WheelView) dialog.findViewById(R.id.wheel_view_date)).setCurrentItem(day - 1);
         dialog.findViewById(R.id.tv_ymd_ensure).performClick();
         AppFlow.settle();
+    }
+
+    /** Submits a form as its user does: the submit button, the camera it opens, and the snapshot handed on as the camera's OK does. */
+    private static void submitWithSnapshot(Activity form, int submit) {
+        try {
+            AppFlow.cameras();
+            shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            form.findViewById(submit).performClick();
+            Intent camera = shadowOf(form).getNextStartedActivity();
+            assertEquals(Camera2Activity.class.getName(), camera.getComponent().getClassName());
+            File photo = File.createTempFile("snapshot", ".jpeg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            new FileUploader().uploadSnapshot(camera.getStringExtra("cameraFlag"), photo);
+            Await.until("the form to close", form::isFinishing);
+            AppFlow.settle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ------------------------------------------------------------------ jobs
@@ -385,5 +415,82 @@ public class MyRecordsTest {
         Activity lottery = tap(list, R.id.rv_judapplot, "伤情鉴定申请");
         assertEquals(DetailedInformationActivity.class, lottery.getClass());
         assertEquals("张三诉李四借款纠纷", content(lottery, R.id.case_name));
+    }
+
+    @Test
+    public void theDetailShowsTheStoredRecordAndTheReviewersComments() {
+        String id = appraisal("笔迹鉴定申请");
+        clerk(id, "需修改", "comments", "请补充鉴定材料");
+        Activity list = mine(R.id.mine_page_judicial_expertise_lottery);
+        Activity detail = tap(list, R.id.rv_judapplot, "笔迹鉴定申请");
+        assertEquals(5, detail.getIntent().getIntExtra("requestCode", 0));
+        assertEquals("修改详情", content(detail, R.id.tv_title_name));
+        assertEquals("请补充鉴定材料", content(detail, R.id.update_in_detail_comments));
+        assertTrue(content(detail, R.id.piv_judicial_name).endsWith("张三诉李四借款纠纷"));
+        assertTrue(content(detail, R.id.piv_judicial_content).endsWith("笔迹鉴定"));
+    }
+
+    @Test
+    public void aReturnedLawsuitIsAmendedInItsFormAndTheListShowsIt() {
+        clerk(lawsuit("民事诉讼", "民间借贷纠纷"), "需修改", "comments", "请补充诉讼请求");
+        Activity list = mine(R.id.mine_page_suit_for);
+        Activity detail = tap(list, R.id.rv_suit_for, "民间借贷纠纷");
+        assertEquals("请补充诉讼请求", content(detail, R.id.update_in_detail_comments));
+        assertEquals("民事诉讼", content(detail, R.id.tv_suit_type));
+        detail.findViewById(R.id.go_update).performClick();
+        Activity form = next(detail);
+        assertEquals("判令被告归还借款", content(form, R.id.et_req_matter));
+        submitWithSnapshot(form, R.id.tv_right_detail);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.ibn_go_back).performClick();
+        AppFlow.settle();
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 已修改]", rows(list, R.id.rv_suit_for).toString());
+    }
+
+    @Test
+    public void aReturnedExecutionApplicationIsAmendedWithItsPrefilledFields() {
+        clerk(enforcement("执行申请"), "需修改", "comments", "请补充执行依据");
+        Activity list = mine(R.id.mine_page_execute_apply_for);
+        Activity detail = tap(list, R.id.rv_all_execute_apply_for, "执行申请");
+        detail.findViewById(R.id.go_update).performClick();
+        Activity form = next(detail);
+        assertEquals("王五", ((DatumItemView) form.findViewById(R.id.execute_et_executor_name)).getEditText().getText().toString());
+        ((DatumItemView) form.findViewById(R.id.execute_et_executor_title)).getEditText().setText("执行申请（补正）");
+        submitWithSnapshot(form, R.id.tv_right_detail);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请标题 执行申请（补正）", content(detail, R.id.piv_title));
+        assertEquals(AppUtils.formatDate(631152000000L), ((TextView) ((ViewGroup) detail.findViewById(R.id.piv_birth)).getChildAt(1)).getText().toString());
+        detail.findViewById(R.id.ibn_go_back).performClick();
+        AppFlow.settle();
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 执行申请（补正） 已提交]", rows(list, R.id.rv_all_execute_apply_for).toString());
+    }
+
+    @Test
+    public void aFeeIsPaidInThePayDialogAndAnUnpaidAnswerOnlyClosesIt() {
+        String id = lawsuit("民事诉讼", "民间借贷纠纷");
+        clerk(id, "未付款", "money", "120.00");
+        Activity list = mine(R.id.mine_page_suit_for);
+        Activity detail = tap(list, R.id.rv_suit_for, "民间借贷纠纷");
+        assertEquals("付款详细", content(detail, R.id.tv_title_name));
+        detail.findViewById(R.id.go_update).performClick();
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String order = texts(dialog.getContentView());
+        assertTrue(order, order.matches("订单号：OD\\d+ 支付金额：￥120.00 确认支付"));
+        find(dialog.getContentView(), "确认支付").performClick();
+        Await.until("the pay answer", () -> !dialog.isShowing());
+        assertFalse(detail.isFinishing());
+        assertEquals("未付款", content(detail, R.id.update_in_detail_status));
+
+        detail.findViewById(R.id.ibn_go_back).performClick();
+        Activity again = tap(list, R.id.rv_suit_for, "民间借贷纠纷");
+        again.findViewById(R.id.go_update).performClick();
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(order, texts(second.getContentView()));
+        clerk(id, "待立案");
+        PayService.setNextAnswer(PayService.PAID);
+        find(second.getContentView(), "确认支付").performClick();
+        Await.until("the paid page to close", again::isFinishing);
+        AppFlow.settle();
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 待立案]", rows(list, R.id.rv_suit_for).toString());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Every activity the manifest registers opens from an explicit intent, with its layout.
@@ -44,10 +45,17 @@ public class ScreensTest {
                 intent.putExtra("bizID", "LS1").putExtra("requestCode", 1);
             }
             try {
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                ViewGroup content = activity.findViewById(android.R.id.content);
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+                ViewGroup content = screen.get().findViewById(android.R.id.content);
                 assertTrue(info.name, content.getChildCount() > 0);
                 opened++;
+                // Closed again, so that it takes no events or replies meant for later tests' screens
+                // (how a screen closes is its own jobs' business here).
+                try {
+                    screen.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // left as it is
+                }
             } catch (Throwable e) {
                 failed.add(info.name + ": " + e);
                 e.printStackTrace();

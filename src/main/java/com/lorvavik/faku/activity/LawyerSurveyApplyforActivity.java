@@ -114,7 +114,7 @@ public class LawyerSurveyApplyforActivity extends BaseActivity implements View.O
     @Override
     protected void handleSuccess(Object obj, String api) {
         if ("updateWarrantReq".equals(api)) {
-            ToastUtils.showToast("");
+            ToastUtils.showToast("更新成功");
             Bundle bundle = new Bundle();
             bundle.putInt("requestCode", requestCode);
             EventBus.getDefault().post(EventMessage.create("SurveyPreview", bundle));

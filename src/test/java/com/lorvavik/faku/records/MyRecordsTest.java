@@ -28,6 +28,7 @@ import com.lorvavik.faku.R;
 import com.lorvavik.faku.activity.ApplyActPreviewActivity;
 import com.lorvavik.faku.activity.ArticleShowActivity;
 import com.lorvavik.faku.activity.DetailedInformationActivity;
+import com.lorvavik.faku.activity.LaunchActivity;
 import com.lorvavik.faku.activity.MyTrialInfoActivity;
 import com.lorvavik.faku.activity.UpdateInDetailActivity;
 import com.lorvavik.faku.activity.SplashActivity;
@@ -47,11 +48,14 @@ import com.lorvavik.faku.view.wheel.WheelView;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.json.JSONObject;
 
@@ -79,11 +83,16 @@ public class MyRecordsTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppFlow.useServer();
         AppFlow.signUp("李明", "律师");
+        // Another test in this JVM may have left a main screen alive holding the cached tab fragments.
+        Field tabs = LaunchActivity.class.getDeclaredField("fragmentCache");
+        tabs.setAccessible(true);
+        ((Map<?, ?>) tabs.get(null)).clear();
     }
 
+    /** Closes the screens opened so far (the main screen's tab fragments are cached for the next start). */
     @After
     public void tearDown() {
         for (int i = screens.size() - 1; i >= 0; i--) {
@@ -93,6 +102,7 @@ public class MyRecordsTest {
                 // already gone
             }
         }
+        screens.clear();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -492,5 +502,32 @@ public class MyRecordsTest {
         Await.until("the paid page to close", again::isFinishing);
         AppFlow.settle();
         assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 待立案]", rows(list, R.id.rv_suit_for).toString());
+    }
+
+    @Test
+    public void theApplicationListsFilterByStatusAndDateAndReloadWhenADetailCloses() {
+        // Mine row, list, position of 需修改 in its status spinner, how a record of that kind is filed.
+        Object[][] kinds = {
+            {R.id.mine_page_execute_apply_for, R.id.rv_all_execute_apply_for, 4, (Function<String, String>) MyRecordsTest::enforcement},
+            {R.id.mine_page_my_save_from_damage_apply_for, R.id.rv_all_save_from_damage, 3, (Function<String, String>) MyRecordsTest::preservation},
+            {R.id.mine_page_survey_apply_for, R.id.rv_surveyapply, 4, (Function<String, String>) MyRecordsTest::warrant},
+            {R.id.mine_page_judicial_expertise_lottery, R.id.rv_judapplot, 4, (Function<String, String>) MyRecordsTest::appraisal}};
+        for (Object[] kind : kinds) {
+            @SuppressWarnings("unchecked")
+            Function<String, String> file = (Function<String, String>) kind[3];
+            int rv = (Integer) kind[1];
+            clerk(file.apply("退回的申请"), "需修改");
+            clerk(file.apply("早先的申请"), "已提交", "submitDate", "2018-03-05");
+            Activity list = mine((Integer) kind[0]);
+            assertEquals(2, rows(list, rv).size());
+            select(list, R.id.news_status_spinner, (Integer) kind[2]);
+            assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 退回的申请 需修改 修改详情>]", rows(list, rv).toString());
+            pickDate(list, R.id.iv_calendar, 3, 5);
+            assertEquals("[2018-03-05 早先的申请 已提交]", rows(list, rv).toString());
+            tap(list, rv, "早先的申请").findViewById(R.id.ibn_go_back).performClick();
+            AppFlow.settle();
+            assertEquals(list.getClass().getSimpleName(), 2, rows(list, rv).size());
+            tearDown();
+        }
     }
 }

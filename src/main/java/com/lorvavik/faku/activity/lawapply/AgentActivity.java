@@ -371,13 +371,13 @@ public class AgentActivity extends BaseActivity {
                 deleteAgent();
             }
         });
-        divAgentType.setOnClickListener(new View.OnClickListener() {
+        divAgentType.getEditText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showAgentTypePicker();
             }
         });
-        divIDType.setOnClickListener(new View.OnClickListener() {
+        divIDType.getEditText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showIdTypePicker(divIDType);

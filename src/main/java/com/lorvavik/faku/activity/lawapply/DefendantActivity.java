@@ -276,7 +276,7 @@ public class DefendantActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void loadData() {
         tvTitleName.setText(title);
         // In amend mode the right-hand action saves back to the preview instead of moving to the
         // next step, and its label says so.
@@ -316,7 +316,7 @@ public class DefendantActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void onRefreshData() {
     }
 
     @Override

@@ -264,16 +264,17 @@ public class CourtServer {
         return obj("reason", "登录成功", "access-token", newToken(phone));
     }
 
-    private JsonElement resetPassword(String code, String pwd) {
+    /** Plain text: ForgetPasswordActivity toasts the reply as it comes. */
+    private String resetPassword(String code, String pwd) {
         String phone = null;
         for (Map.Entry<String, String> e : smsCodes.entrySet()) if (e.getValue().equals(code)) phone = e.getKey();
-        if (code.isEmpty() || phone == null) return reason("验证码错误");
-        if (!passwords.containsKey(phone)) return reason("该手机号尚未注册");
-        if (pwd.isEmpty()) return reason("密码不能为空");
+        if (code.isEmpty() || phone == null) return "验证码错误";
+        if (!passwords.containsKey(phone)) return "该手机号尚未注册";
+        if (pwd.isEmpty()) return "密码不能为空";
         smsCodes.remove(phone);
         passwords.put(phone, pwd);
         tokens.values().removeAll(Collections.singleton(phone)); // old sessions end with the old password
-        return reason("密码重置成功");
+        return "密码重置成功";
     }
 
     private String newToken(String phone) {

@@ -46,6 +46,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     TextView forgetGainCode;
     @BindView(R.id.et_phone_login)
     EditText etPhone;
+    @BindView(R.id.forget_et_code)
+    EditText etCode;
     @BindView(R.id.et_pwd_login)
     EditText etPwd;
     @BindView(R.id.tv_title_name)
@@ -236,12 +238,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      */
     private void togglePasswordVisibility() {
         if (passwordVisibleState == 0) {
-            ivPwdShow.setVisibility(View.GONE);
+            ivPwdShow.setVisibility(View.VISIBLE);
             ivPwdShow.setImageResource(R.mipmap.icon_plain_text);
             etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisibleState = 1;
         } else {
-            ivPwdShow.setVisibility(View.GONE);
+            ivPwdShow.setVisibility(View.VISIBLE);
             ivPwdShow.setImageResource(R.mipmap.icon_cipher_text);
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordVisibleState = 0;
@@ -286,13 +288,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // stops the reset.
                 if (utils.isEmpty(etPhone.getText().toString())) {
                     ToastUtils.showToast("手机号不能为空");
-                } else if (!utils.isEmpty(etPhone.getText().toString()) && utils.isEmpty(forgetGainCode.getText().toString())) {
+                } else if (!utils.isEmpty(etPhone.getText().toString()) && utils.isEmpty(etCode.getText().toString())) {
                     ToastUtils.showToast("验证码不能为空");
-                } else if ((!utils.isEmpty(etPhone.getText().toString())) && !utils.isEmpty(forgetGainCode.getText().toString()) && utils.isEmpty(etPwd.getText().toString())) {
+                } else if ((!utils.isEmpty(etPhone.getText().toString())) && !utils.isEmpty(etCode.getText().toString()) && utils.isEmpty(etPwd.getText().toString())) {
                     ToastUtils.showToast("密码不能为空");
                 } else {
                     // The result comes back as "resetPWD" in handleSuccess or handleFail.
-                    new AccountApi().resetPassword(this, forgetGainCode.getText().toString(), etPwd.getText().toString());
+                    new AccountApi().resetPassword(this, etCode.getText().toString(), etPwd.getText().toString());
                 }
                 break;
             case R.id.ibn_go_back:

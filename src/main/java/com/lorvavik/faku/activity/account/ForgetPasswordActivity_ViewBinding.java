@@ -27,6 +27,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.forgetOk = Utils.findRequiredViewAsType(source, R.id.forget_ok, "field 'forgetOk'", TextView.class);
     target.forgetGainCode = Utils.findRequiredViewAsType(source, R.id.forget_gain_code, "field 'forgetGainCode'", TextView.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone_login, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.forget_et_code, "field 'etCode'", EditText.class);
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd_login, "field 'etPwd'", EditText.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitle'", TextView.class);
     target.ibnGoBack = Utils.findRequiredViewAsType(source, R.id.ibn_go_back, "field 'ibnGoBack'", ImageButton.class);
@@ -45,6 +46,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.forgetOk = null;
     target.forgetGainCode = null;
     target.etPhone = null;
+    target.etCode = null;
     target.etPwd = null;
     target.tvTitle = null;
     target.ibnGoBack = null;

@@ -271,12 +271,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Each call swaps the icon and input type together, keeping them in step with
         // passwordVisibleState.
         if (passwordVisibleState == 0) {
-            ivPwdShow.setVisibility(View.GONE);
+            ivPwdShow.setVisibility(View.VISIBLE);
             ivPwdShow.setImageResource(R.mipmap.icon_plain_text);
             etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisibleState = 1;
         } else {
-            ivPwdShow.setVisibility(View.GONE);
+            ivPwdShow.setVisibility(View.VISIBLE);
             ivPwdShow.setImageResource(R.mipmap.icon_cipher_text);
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordVisibleState = 0;

@@ -661,7 +661,7 @@ public class FileLawsuitTest {
         ((ViewGroup) preview.findViewById(R.id.ll_witness_group)).getChildAt(0).findViewById(R.id.btn_change).performClick();
         Activity witness = next(preview);
         click(witness, R.id.btn_delete_apply);
-        Await.until("the partial update", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until("the partial update", () -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, stored(bizID).getJSONArray("witness").length());
 
         Activity amended = next(witness);
@@ -670,7 +670,7 @@ public class FileLawsuitTest {
         ((TextView) reason.findViewById(R.id.et_request_matter)).setText("赔偿损失五万元");
         click(reason, R.id.tv_right_detail);
         submitFromPreview(next(reason));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppUtils.getText());
 
         assertEquals(1, myLawsuits().length());

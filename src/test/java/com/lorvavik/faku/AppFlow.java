@@ -18,11 +18,15 @@ import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.utils.SpUtils;
 import com.network.http.NetHub;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import court.CourtServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -75,8 +79,27 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * What a new process of the app starts without, though earlier tests in this JVM may have left
+     * it: the main screen's cached tabs, and ButterKnife's clicks switched off (a posted task turns
+     * them on again).
+     */
+    public static void newProcess() {
+        try {
+            Field tabs = LaunchActivity.class.getDeclaredField("fragmentCache");
+            tabs.setAccessible(true);
+            ((Map<?, ?>) tabs.get(null)).clear();
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app from its launcher: the splash, then the main screen once the splash's second is up. */
     public static LaunchActivity startApp() {
+        newProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         LaunchActivity launch = (LaunchActivity) next(splash);

@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.lorvavik.faku.AppFlow;
 import com.lorvavik.faku.Await;
 import com.lorvavik.faku.R;
@@ -27,8 +25,6 @@ import com.lorvavik.faku.activity.SplashActivity;
 import com.lorvavik.faku.view.wheel.WheelView;
 import com.lorvavik.faku.view.widget.DatumItemView;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -52,19 +48,10 @@ public class BrowseTest {
     private ActivityController<LaunchActivity> controller;
     private LaunchActivity launch;
 
-    /**
-     * What earlier tests in this JVM may have left: tabs cached by a main screen that was never
-     * ended, and ButterKnife's clicks still off (they come back on by a posted task).
-     */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppFlow.useServer();
-        Field tabs = LaunchActivity.class.getDeclaredField("fragmentCache");
-        tabs.setAccessible(true);
-        ((Map<?, ?>) tabs.get(null)).clear();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        AppFlow.newProcess();
     }
 
     @After

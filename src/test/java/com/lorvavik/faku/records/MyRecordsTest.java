@@ -48,11 +48,9 @@ import com.lorvavik.faku.view.wheel.WheelView;
 import com.lorvavik.faku.view.widget.PreviewItemView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -86,10 +84,7 @@ public class MyRecordsTest {
     public void setUp() throws Exception {
         AppFlow.useServer();
         AppFlow.signUp("李明", "律师");
-        // Another test in this JVM may have left a main screen alive holding the cached tab fragments.
-        Field tabs = LaunchActivity.class.getDeclaredField("fragmentCache");
-        tabs.setAccessible(true);
-        ((Map<?, ?>) tabs.get(null)).clear();
+        AppFlow.newProcess();
     }
 
     /** Closes the screens opened so far (the main screen's tab fragments are cached for the next start). */

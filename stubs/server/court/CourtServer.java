@@ -9,6 +9,7 @@
  * as courtSessionTime/courtSessionAddress/judge/recorder/materials/redirectURL/broadcastTime/user/password/broadcastURL}
  * and POST /admin/certify {phone, isCertified}. Uploaded files are served back at GET /files/<id>.jpeg, the seed
  * pictures (stubs/server/pictures, named in the seed data by path) at GET /pictures/<name>, as URLs on the Host asked.
+ * GET /RateCalculator/calculator.html serves the interest calculator page (stubs/server/calculator.html).
  */
 package court;
 
@@ -141,6 +142,10 @@ public class CourtServer {
             Path f = pictures.resolve(Paths.get(path).getFileName().toString());
             if (Files.isRegularFile(f)) send(ex, 200, "image/png", Files.readAllBytes(f));
             else send(ex, 404, "application/json", json(reason("文件不存在")));
+            return;
+        }
+        if (path.equals("/RateCalculator/calculator.html")) {
+            send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(pictures.resolveSibling("calculator.html")));
             return;
         }
         String name = path.startsWith(P) ? path.substring(P.length()) : path.startsWith("/admin/") ? path.substring(1) : null;

@@ -42,16 +42,22 @@ public class NetHub {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_PROPERTY, ""));
-                        if (server != null) {
-                            HttpUrl url = request.url().newBuilder().scheme(server.scheme())
-                                    .host(server.host()).port(server.port()).build();
-                            request = request.newBuilder().url(url).build();
-                        }
-                        return chain.proceed(request);
+                        return chain.proceed(request.newBuilder().url(serverUrl(request.url().toString())).build());
                     }
                 })
                 .build();
+    }
+
+    /**
+     * The url on the server that {@value #SERVER_PROPERTY} names, or the url itself when it names none.
+     */
+    public static String serverUrl(String url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_PROPERTY, ""));
+        HttpUrl given = HttpUrl.parse(url);
+        if (server == null || given == null) {
+            return url;
+        }
+        return given.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
     }
 
     public static NetHub getInstance() {

@@ -29,6 +29,7 @@ import com.lorvavik.faku.utils.ToastUtils;
 import com.lorvavik.faku.view.dialog.SingleWheelDialog;
 import com.lorvavik.faku.view.dialog.YearMonthDayDialog;
 import com.lorvavik.faku.view.widget.DatumItemView;
+import com.network.http.NetHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class ExecuteApplyForActivity extends BaseActivity implements View.OnClic
     private void openCalculator() {
         Intent intent = new Intent(ExecuteApplyForActivity.this, ArticleShowActivity.class);
         intent.putExtra("title", utils.getStringById(R.string.computer_title));
-        intent.putExtra("articleURL", "http://203.0.113.1:9180/RateCalculator/calculator.html");
+        intent.putExtra("articleURL", NetHub.serverUrl("http://203.0.113.1:9180/RateCalculator/calculator.html"));
         startActivity(intent);
     }
 

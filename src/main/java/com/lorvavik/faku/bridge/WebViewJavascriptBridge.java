@@ -11,6 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.network.http.NetHub;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import java.util.Queue;
 
 /**
  * Two-way message bridge between native code and page script. It only becomes active for pages
- * whose host matches INJECT_HOST.
+ * whose host matches INJECT_HOST, or the server that NetHub sends INJECT_HOST's requests to.
  */
 public class WebViewJavascriptBridge {
 
@@ -69,7 +70,8 @@ public class WebViewJavascriptBridge {
         boolean isOk = false;
         if (url != null) {
             Uri uri = Uri.parse(url);
-            isOk = uri != null && uri.getHost() != null && INJECT_HOST.equalsIgnoreCase(uri.getHost());
+            String injectHost = Uri.parse(NetHub.serverUrl("http://" + INJECT_HOST)).getHost();
+            isOk = uri != null && uri.getHost() != null && injectHost.equalsIgnoreCase(uri.getHost());
         }
         return isOk;
     }

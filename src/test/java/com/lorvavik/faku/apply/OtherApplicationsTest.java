@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -207,6 +209,10 @@ public class OtherApplicationsTest {
         pickBirthday(form);
         form.findViewById(R.id.btn_enter_computer).performClick();
         ArticleShowActivity calculator = (ArticleShowActivity) open(form);
+        AppFlow.settle();
+        WebView page = (WebView) ((ViewGroup) calculator.findViewById(R.id.fl_show_article)).getChildAt(0);
+        assertEquals(AppFlow.useServer() + "/RateCalculator/calculator.html", shadowOf(page).getLastLoadedUrl());
+        assertNotNull(shadowOf(page).getJavascriptInterface("NativeJavascriptBridge"));
         ArticleShowActivity.bridge.handleMessage("{\"handlerName\":\"userWriteCalculatorResut\",\"data\":{\"message\":"
                 + "{\"interest1\":\"1200.50\",\"interest2\":\"300.25\",\"interest3\":\"101500.75\"}}}");
         ShadowLooper.idleMainLooper();

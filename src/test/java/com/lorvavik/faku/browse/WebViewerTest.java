@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewerTest {
 
-    private static final String CALCULATOR = "http://203.0.113.1:9180/RateCalculator/calculator.html";
+    /** The calculator page's address on the stand-in that the tests set. */
+    private static String calculator() {
+        return AppFlow.useServer() + "/RateCalculator/calculator.html";
+    }
 
     private ActivityController<ExecuteApplyForActivity> execution;
 
@@ -85,7 +88,7 @@ public class WebViewerTest {
         Activity form = execution.get();
         form.findViewById(R.id.btn_enter_computer).performClick();
         Activity calculator = AppFlow.next(form);
-        assertEquals(CALCULATOR, BrowseTest.loaded(calculator));
+        assertEquals(calculator(), BrowseTest.loaded(calculator));
         WebView page = page(calculator);
         String profile = loaded(page).getLastEvaluatedJavascript();
         assertTrue(profile, profile.contains("setSDUserInfo") && profile.contains(phone) && profile.contains("王五"));
@@ -101,7 +104,7 @@ public class WebViewerTest {
 
     @Test
     public void anUnknownHandlerIsAnsweredWithAnErrorAndOtherHostsGetNoBridge() {
-        WebView page = page(viewer("articleURL", CALCULATOR));
+        WebView page = page(viewer("articleURL", calculator()));
         loaded(page);
         send(page, "{\"handlerName\":\"printPage\",\"data\":{},\"callbackId\":\"js_cb_7\"}");
         assertEquals("WebViewJavascriptBridge._handleMessageFromAndroid('{\\\"responseData\\\":{\\\"errCode\\\":1,"

@@ -38,7 +38,7 @@ public class ApiClient {
     }
 
     /**
-     * Routes a raw body to the callback. An empty body goes to onResponseError, a String type gets
+     * Routes a raw body to the callback. An empty body goes to onFailure, a String type gets
      * the raw text, and other types need a JSON object that Gson can map.
      */
     private <T> void handleResponse(String responseStr, Type type, ResponseCallback<T> callback) {
@@ -71,7 +71,7 @@ public class ApiClient {
         } else {
             //验证responseStr是否有效
             try {
-                // JSON arrays and other non-object bodies fail here and go to onResponseError.
+                // JSON arrays and other non-object bodies fail here and go to onFailure.
                 new JSONObject(responseStr);
             } catch (Exception e) {
                 e.printStackTrace();

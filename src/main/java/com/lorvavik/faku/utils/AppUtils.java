@@ -73,10 +73,10 @@ public class AppUtils {
     }
 
     /**
-     * A millisecond timestamp as yyyy-MM-dd.
+     * A timestamp in seconds, as YearMonthDayDialog gives it, as yyyy-MM-dd.
      */
     public static String formatDate(long timestamp) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(timestamp));
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(timestamp * 1000));
     }
 
     public static String formatTimestamp(long timestamp) {
@@ -88,7 +88,7 @@ public class AppUtils {
      */
     public static boolean isToday(String time) throws ParseException {
         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
-        return formatDate(date.getTime()).equals(formatDate(System.currentTimeMillis()));
+        return formatDate(date.getTime() / 1000).equals(formatDate(System.currentTimeMillis() / 1000));
     }
 
     public static Integer getCurrentYear() {

@@ -335,6 +335,7 @@ public class FileLawsuitTest {
         ApplyData.baseInfoEntity.setLawCategoryName("合同纠纷");
         ApplyData.baseInfoEntity.setLawReasonName("民间借贷纠纷");
         ApplyData.baseInfoEntity.setCaseType("北京市东城区人民法院");
+        ApplyData.baseInfoEntity.setCaseOfActon("借款未还");
         ApplyData.lawContentEntity.setRequires("归还借款");
         ApplyData.lawContentEntity.setFactsAndReasons("借款到期未还");
     }
@@ -483,7 +484,7 @@ public class FileLawsuitTest {
         assertEquals("赵四", l.getJSONArray("defendants").getJSONObject(0).getString("name"));
         JSONObject w = l.getJSONArray("witness").getJSONObject(0);
         assertEquals("钱五|女|原告", w.getString("name") + "|" + w.getString("gender") + "|" + w.getString("favorableSide"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2018-01-01").getTime(), w.getLong("birthday"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2018-01-01").getTime() / 1000, w.getLong("birthday"));
         JSONObject content = l.getJSONObject("lawsuitContent");
         assertEquals("判令被告归还借款二十万元", content.getString("reqires"));
         assertEquals("被告于2017年借款二十万元，到期未还。", content.getString("factsAndReasons"));
@@ -667,6 +668,7 @@ public class FileLawsuitTest {
         Activity amended = next(witness);
         click(amended, R.id.btn_req_matter_change);
         Activity reason = next(amended);
+        assertEquals("借款未还", ((TextView) reason.findViewById(R.id.et_case_reason)).getText().toString());
         ((TextView) reason.findViewById(R.id.et_request_matter)).setText("赔偿损失五万元");
         click(reason, R.id.tv_right_detail);
         submitFromPreview(next(reason));
@@ -676,6 +678,7 @@ public class FileLawsuitTest {
         assertEquals(1, myLawsuits().length());
         JSONObject l = stored(bizID);
         assertEquals("赔偿损失五万元", l.getJSONObject("lawsuitContent").getString("reqires"));
+        assertEquals("借款未还", l.getJSONObject("baseInfo").getString("causeOfAction"));
         assertEquals("原告1", l.getJSONArray("plaintiffs").getJSONObject(0).getString("name"));
         assertEquals(0, l.getJSONArray("witness").length());
     }

@@ -179,7 +179,7 @@ public class MyRecordsTest {
         ExecuteApplyForBean.PstEnforcement respondent = new ExecuteApplyForBean.PstEnforcement();
         respondent.setName("王五");
         respondent.setGender("男");
-        respondent.setBirthday("631152000000");
+        respondent.setBirthday("631152000");
         respondent.setNationality("汉");
         respondent.setWorkUnit("某公司");
         respondent.setAddress("北京市某路2号");
@@ -194,7 +194,7 @@ public class MyRecordsTest {
     private static String preservation(String title) {
         SaveFromDamageBean.Proposer proposer = new SaveFromDamageBean.Proposer();
         proposer.setName("李明");
-        proposer.setBirthday("631152000000");
+        proposer.setBirthday("631152000");
         PreservationContent content = new PreservationContent();
         content.setAmount("50000");
         return bizID(AppFlow.ok(cb -> new CourtRequestApi().submitPropertyPreservationReq(cb, title, proposer, "王五", content, "")));
@@ -322,7 +322,7 @@ public class MyRecordsTest {
         clerk(lawsuit("行政诉讼", "离婚纠纷"), "已判决");
         lawsuit("民事诉讼", "物业服务合同纠纷");
         Activity list = mine(R.id.mine_page_suit_for);
-        String today = AppUtils.formatDate(System.currentTimeMillis()) + " ";
+        String today = AppUtils.formatDate(System.currentTimeMillis() / 1000) + " ";
         assertEquals("[" + today + "物业服务合同纠纷 民事诉讼 已提交, " + today + "离婚纠纷 行政诉讼 已判决 裁判文书>, " + today
                 + "买卖合同纠纷 民事诉讼 待庭审 开庭信息>, " + today + "民间借贷纠纷 民事诉讼 需修改 修改详情>]", rows(list, R.id.rv_suit_for).toString());
         Activity detail = tap(list, R.id.rv_suit_for, "民间借贷纠纷");
@@ -341,7 +341,7 @@ public class MyRecordsTest {
         Activity list = mine(R.id.mine_page_suit_for);
         assertEquals(3, rows(list, R.id.rv_suit_for).size());
         select(list, R.id.news_type_spinner, 2);
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 离婚纠纷 行政诉讼 需修改 修改详情>]", rows(list, R.id.rv_suit_for).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 离婚纠纷 行政诉讼 需修改 修改详情>]", rows(list, R.id.rv_suit_for).toString());
         select(list, R.id.news_status_spinner, 3);
         assertEquals("[2018-03-05 买卖合同纠纷 民事诉讼 待立案]", rows(list, R.id.rv_suit_for).toString());
         select(list, R.id.news_status_spinner, 0);
@@ -373,7 +373,7 @@ public class MyRecordsTest {
         clerk(judged, "已判决", "redirectURL", "https://wenshu.court.gov.cn/doc/" + judged);
         lawsuit("民事诉讼", "买卖合同纠纷");
         Activity list = mine(R.id.mine_page_judgement_document);
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 已判决]", rows(list, R.id.rv_suit_for).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 民间借贷纠纷 民事诉讼 已判决]", rows(list, R.id.rv_suit_for).toString());
         Activity page = tap(list, R.id.rv_suit_for, "民间借贷纠纷");
         assertEquals(judged, page.getIntent().getStringExtra("bizID"));
         ViewGroup frame = page.findViewById(R.id.fl_show_article);
@@ -387,8 +387,8 @@ public class MyRecordsTest {
         Activity list = mine(R.id.mine_page_execute_apply_for);
         List<String> rows = rows(list, R.id.rv_all_execute_apply_for);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith(AppUtils.formatDate(System.currentTimeMillis()) + " 执行申请二 已确认"));
-        assertEquals(AppUtils.formatDate(System.currentTimeMillis()) + " 执行申请一 需修改 修改详情>", rows.get(1));
+        assertTrue(rows.get(0), rows.get(0).startsWith(AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 执行申请二 已确认"));
+        assertEquals(AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 执行申请一 需修改 修改详情>", rows.get(1));
         assertEquals(DetailedInformationActivity.class, tap(list, R.id.rv_all_execute_apply_for, "执行申请二").getClass());
         Activity detail = tap(list, R.id.rv_all_execute_apply_for, "执行申请一");
         assertEquals("请补充执行依据", content(detail, R.id.update_in_detail_comments));
@@ -399,7 +399,7 @@ public class MyRecordsTest {
     public void myPreservationApplicationsOpenTheDetailWithTheComments() {
         clerk(preservation("财产保全申请"), "已驳回", "comments", "担保不足");
         Activity list = mine(R.id.mine_page_my_save_from_damage_apply_for);
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 财产保全申请 已驳回 驳回理由>]", rows(list, R.id.rv_all_save_from_damage).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 财产保全申请 已驳回 驳回理由>]", rows(list, R.id.rv_all_save_from_damage).toString());
         Activity detail = tap(list, R.id.rv_all_save_from_damage, "财产保全申请");
         assertEquals("驳回理由", ((TextView) detail.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("担保不足", content(detail, R.id.update_in_detail_comments));
@@ -449,7 +449,7 @@ public class MyRecordsTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.ibn_go_back).performClick();
         AppFlow.settle();
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 已修改]", rows(list, R.id.rv_suit_for).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 民间借贷纠纷 民事诉讼 已修改]", rows(list, R.id.rv_suit_for).toString());
     }
 
     @Test
@@ -464,10 +464,10 @@ public class MyRecordsTest {
         submitWithSnapshot(form, R.id.tv_right_detail);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("申请标题 执行申请（补正）", content(detail, R.id.piv_title));
-        assertEquals(AppUtils.formatDate(631152000000L), ((TextView) ((ViewGroup) detail.findViewById(R.id.piv_birth)).getChildAt(1)).getText().toString());
+        assertEquals(AppUtils.formatDate(631152000L), ((TextView) ((ViewGroup) detail.findViewById(R.id.piv_birth)).getChildAt(1)).getText().toString());
         detail.findViewById(R.id.ibn_go_back).performClick();
         AppFlow.settle();
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 执行申请（补正） 已提交]", rows(list, R.id.rv_all_execute_apply_for).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 执行申请（补正） 已提交]", rows(list, R.id.rv_all_execute_apply_for).toString());
     }
 
     @Test
@@ -496,7 +496,7 @@ public class MyRecordsTest {
         find(second.getContentView(), "确认支付").performClick();
         Await.until("the paid page to close", again::isFinishing);
         AppFlow.settle();
-        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 民间借贷纠纷 民事诉讼 待立案]", rows(list, R.id.rv_suit_for).toString());
+        assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 民间借贷纠纷 民事诉讼 待立案]", rows(list, R.id.rv_suit_for).toString());
     }
 
     @Test
@@ -516,7 +516,7 @@ public class MyRecordsTest {
             Activity list = mine((Integer) kind[0]);
             assertEquals(2, rows(list, rv).size());
             select(list, R.id.news_status_spinner, (Integer) kind[2]);
-            assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis()) + " 退回的申请 需修改 修改详情>]", rows(list, rv).toString());
+            assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 退回的申请 需修改 修改详情>]", rows(list, rv).toString());
             pickDate(list, R.id.iv_calendar, 3, 5);
             assertEquals("[2018-03-05 早先的申请 已提交]", rows(list, rv).toString());
             tap(list, rv, "早先的申请").findViewById(R.id.ibn_go_back).performClick();

@@ -370,6 +370,7 @@ public class CaseReasonActivity extends BaseActivity {
         divDetail.getEditText().setText(baseInfo.getLawReasonName());
         // The court name is kept in the caseType field of baseInfo.
         divCourt.getEditText().setText(baseInfo.getCaseType());
+        etCaseReason.setText(baseInfo.getCaseOfActon());
         etRequestMatter.setText(ApplyData.lawContentEntity.getRequires());
     }
 

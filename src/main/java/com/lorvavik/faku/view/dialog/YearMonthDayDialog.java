@@ -223,7 +223,7 @@ public class YearMonthDayDialog extends BaseDialog {
 
     /**
      * Builds a string such as "2018-3-5". SimpleDateFormat accepts the single-digit fields and
-     * parses it as local midnight. The result is in milliseconds. If parsing fails, the current time is
+     * parses it as local midnight. The result is in seconds. If parsing fails, the current time is
      * used instead.
      */
     public long getSelectedTimestamp() {
@@ -239,7 +239,7 @@ public class YearMonthDayDialog extends BaseDialog {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return d.getTime() / 1000;
     }
 
     public String getSelectedYear() {

@@ -378,11 +378,15 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     @Override
     protected void handleFail(Object error, String tag) {
         if ("submitLawsuitReq".equals(tag)) {
-
+            ToastUtils.showToast(String.valueOf(error));
         }
 
         if ("getLawsuitDetialByID".equals(tag)) {
+            ToastUtils.showToast(String.valueOf(error));
+        }
 
+        if ("updateLawsuitReq".equals(tag)) {
+            ToastUtils.showToast(String.valueOf(error));
         }
     }
 
@@ -889,7 +893,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
         // replaced the shared one, and showContent reads this field.
         copyBaseInfo(baseInfo, baseInfoBean);
         baseInfo.setTitle(detailBean.getTitle());
-        baseInfo.setCaseMoney(baseInfo.getCaseMoney());
+        baseInfo.setCaseMoney(baseInfoBean.getCaseMoney());
         ApplyData.baseInfoEntity = baseInfo;
 
         //copy plaintiff info

@@ -34,6 +34,7 @@ public class ArticleShowActivity extends BaseActivity {
    * until loadArticle first runs.
    */
   public static WebViewJavascriptBridge bridge;
+  private WebViewJavascriptBridge ownBridge;
   private String title = "";
   private String articleUrl = "";
   private String bizId="";
@@ -142,6 +143,7 @@ public class ArticleShowActivity extends BaseActivity {
   private void loadArticle() {
     // Each load builds a new bridge and replaces the shared static one.
     bridge = webView.setupBridge(this, webView, pbShowLoad, ComputerHandler.class);
+    ownBridge = bridge;
     webView.loadPageWithBridge(articleUrl);
   }
 
@@ -162,7 +164,10 @@ public class ArticleShowActivity extends BaseActivity {
   }
 
   @Override protected void releaseResources() {
-
+    if (bridge == ownBridge) {
+      bridge = null;
+    }
+    ownBridge = null;
   }
 
   /**

@@ -82,6 +82,8 @@ public class CaseContrastActivity extends BaseActivity implements View.OnClickLi
 
     //案由点击
     private void showReasonPicker() {
+        if (reasonPicker == null)
+            return;
         reasonPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

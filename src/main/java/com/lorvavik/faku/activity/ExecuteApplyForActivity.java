@@ -168,7 +168,7 @@ public class ExecuteApplyForActivity extends BaseActivity implements View.OnClic
 
         pstEnforcement.setAddress(divAddress.getEditText().getText().toString());
         pstEnforcement.setName(divByName.getEditText().getText().toString());
-        pstEnforcement.setBirthday(String.valueOf(birthday));
+        pstEnforcement.setBirthday(birthday == null ? "" : String.valueOf(birthday));
         pstEnforcement.setJob(divDuty.getEditText().getText().toString());
         pstEnforcement.setGender(divSex.getEditText().getText().toString());
         pstEnforcement.setWorkUnit(divWork.getEditText().getText().toString());
@@ -181,9 +181,7 @@ public class ExecuteApplyForActivity extends BaseActivity implements View.OnClic
             // 更新执行申请
             new UpdateApi().updateEnforcement(this, bizId
                     , divTitle.getEditText().getText().toString(), ApplyData.snapshotURL, proposer, preservationContent, pstEnforcement);
-            // The update path closes the screen right after issuing the request. The submit path
-            // stays open until handleSuccess closes it.
-            finish();
+            // Both paths stay open until handleSuccess closes the screen.
         } else {
             // 提交新的执行申请
             new CourtRequestApi().submitEnforcementReq(this

@@ -46,6 +46,7 @@ import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.view.widget.DatumItemView;
 import com.lorvavik.faku.view.wheel.WheelView;
 import com.lorvavik.faku.view.widget.PreviewItemView;
+import com.network.http.NetHub;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -468,6 +469,22 @@ public class MyRecordsTest {
         detail.findViewById(R.id.ibn_go_back).performClick();
         AppFlow.settle();
         assertEquals("[" + AppUtils.formatDate(System.currentTimeMillis() / 1000) + " 执行申请（补正） 已提交]", rows(list, R.id.rv_all_execute_apply_for).toString());
+    }
+
+    @Test
+    public void anAmendThatCannotReachTheCourtToastsItsFailureAndKeepsTheForm() throws Exception {
+        clerk(enforcement("执行申请"), "需修改");
+        Activity detail = tap(mine(R.id.mine_page_execute_apply_for), R.id.rv_all_execute_apply_for, "执行申请");
+        detail.findViewById(R.id.go_update).performClick();
+        Activity form = next(detail);
+        AppFlow.cameras();
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.tv_right_detail).performClick();
+        System.setProperty(NetHub.SERVER_PROPERTY, "http://127.0.0.1:1");
+        new FileUploader().uploadSnapshot(shadowOf(form).getNextStartedActivity().getStringExtra("cameraFlag"),
+                File.createTempFile("snapshot", ".jpeg"));
+        Await.until("the failure toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("失败"));
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -55,10 +55,14 @@ public class JudicialAppraisalLotteryActivity extends BaseActivity {
     @Override
     protected void initViews() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_jud_app_lot) instanceof JudicialAppraisalLotteryFragment) {
+            lotteryFragment = (JudicialAppraisalLotteryFragment) fragmentManager.findFragmentById(R.id.fl_jud_app_lot);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        // A new fragment instance is created and added each time this runs. The field keeps a
-        // reference to the latest one.
+        // A new fragment instance is created and added only when the container holds none. The
+        // field keeps a reference to the one shown.
         lotteryFragment = new JudicialAppraisalLotteryFragment();
         fragmentTransaction.add(R.id.fl_jud_app_lot,lotteryFragment);
 

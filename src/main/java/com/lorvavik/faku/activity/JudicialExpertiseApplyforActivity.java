@@ -160,7 +160,9 @@ public class JudicialExpertiseApplyforActivity extends BaseActivity implements V
 
     @Override
     protected void handleFail(Object data, String apiName) {
-
+        if ("updateJudicialIdentificateReq".equals(apiName)) {
+            ToastUtils.showToast("更新失败");
+        }
     }
 
     @Override
@@ -221,14 +223,12 @@ public class JudicialExpertiseApplyforActivity extends BaseActivity implements V
     }
 
     /**
-     * Chooses update or create by bizId. On update the activity finishes right after issuing the
-     * request, without waiting for the response.
+     * Chooses update or create by bizId. On update the activity finishes once the request succeeds.
      */
     private void submitApply() {
         if (!utils.isEmpty(bizId)) {
             new UpdateApi().updateJudicialIdentification(this, bizId, lotteryTitle.getText().toString(), lotteryName.getText().toString(),
                     lotteryNumber.getText().toString(), lotteryContent.getText().toString(), ApplyData.snapshotURL);
-            finish();
 
         } else {
             new CourtRequestApi().submitJudicialIdentificateReq(this, lotteryTitle.getText().toString(),

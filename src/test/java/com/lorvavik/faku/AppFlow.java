@@ -26,7 +26,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -81,14 +80,10 @@ public final class AppFlow {
 
     /**
      * What a new process of the app starts without, though earlier tests in this JVM may have left
-     * it: the main screen's cached tabs, and ButterKnife's clicks switched off (a posted task turns
-     * them on again).
+     * it: ButterKnife's clicks switched off (a posted task turns them on again).
      */
     public static void newProcess() {
         try {
-            Field tabs = LaunchActivity.class.getDeclaredField("fragmentCache");
-            tabs.setAccessible(true);
-            ((Map<?, ?>) tabs.get(null)).clear();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);

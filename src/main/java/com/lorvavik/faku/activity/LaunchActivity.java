@@ -35,10 +35,10 @@ public class LaunchActivity extends LoadAdapterActivity {
     private long lastBackPressTime;
 
     /**
-     * Static, so it is shared by every LaunchActivity instance. getFragment creates each position
-     * only once.
+     * Held per LaunchActivity instance, so each instance gets its own fragments. getFragment
+     * creates each position only once.
      */
-    private static final HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
+    private final HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
     private int forbiddenCount = 0;
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

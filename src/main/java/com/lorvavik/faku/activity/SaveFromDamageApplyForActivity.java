@@ -185,7 +185,9 @@ public class SaveFromDamageApplyForActivity extends BaseActivity implements View
 
     @Override
     protected void handleFail(Object data, String url) {
-
+        if ("updatePropertyPreservationReq".equals(url)) {
+            ToastUtils.showToast("更新失败");
+        }
     }
 
     @Override
@@ -399,7 +401,6 @@ public class SaveFromDamageApplyForActivity extends BaseActivity implements View
             UpdateApi api = new UpdateApi();
             api.updatePropertyPreservation(this, bizId, divReqHeader.getEditText().getText().toString(),
                     proposer, divByName.getEditText().getText().toString(), preservationContent, ApplyData.snapshotURL);
-            finish();
         } else {
             CourtRequestApi api = new CourtRequestApi();
             api.submitPropertyPreservationReq(this, divReqHeader.getEditText().getText().toString(),

@@ -135,12 +135,13 @@ public class SelfFilingActivity extends BaseActivity {
 
     @Override
     protected void handleSuccess(Object result, String tag) {
-        // Each array element becomes one row, appended to whatever llTypeGroup already holds. The
+        // Each array element becomes one row, replacing whatever rows llTypeGroup held before. The
         // first row starts selected and its name becomes ApplyData.lawsuitType. An empty array
         // selects nothing and leaves lawsuitType as it was.
         if ("getAlternativeTypes".equals(tag)) {
             try {
                 JSONArray ja = new JSONArray(String.valueOf(result));
+                llTypeGroup.removeAllViews();
                 for (int i = 0; i < ja.length(); i++) {
                     View itemView = utils.inflateView(this, R.layout.item_self_filing);
                     final CategoryItemView item = (CategoryItemView) itemView.findViewById(R.id.civ_type_action);

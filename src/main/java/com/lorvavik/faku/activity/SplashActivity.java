@@ -16,6 +16,9 @@ import com.lorvavik.faku.utils.DeviceIdHelper;
  */
 public class SplashActivity extends BaseActivity {
 
+    private Handler handler;
+    private Runnable launchTask;
+
     @Override
     protected int getLayoutId() {
         // Besides returning the layout, this stores the device id as the app channel and switches
@@ -39,15 +42,32 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The Handler is bound to the looper of the thread running initData.
-        Handler handler = new Handler();
+        handler = new Handler();
         // After a one-second delay LaunchActivity opens and the splash finishes, so back does not
         // return to it.
-        handler.postDelayed(new Runnable() {
+        launchTask = new Runnable() {
             public void run() {
                 startActivity(new Intent(SplashActivity.this, LaunchActivity.class));
                 SplashActivity.this.finish();
             }
-        }, 1000);
+        };
+        handler.postDelayed(launchTask, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (handler != null) {
+            handler.removeCallbacks(launchTask);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handler != null) {
+            handler.postDelayed(launchTask, 1000);
+        }
     }
 
     @Override

@@ -210,7 +210,7 @@ public class AccountJobsTest {
         ImageView eye = login.findViewById(R.id.iv_pwd_is_show);
         EditText pwd = login.findViewById(R.id.et_pwd_login);
         eye.performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         assertEquals(View.VISIBLE, eye.getVisibility());
         eye.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());

@@ -107,6 +107,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout photoDWidget, View view, int position, String model, ArrayList<String> models) {
             prvEvidencePhoto.removeItem(position);
+            credentialUrls.clear();
         }
 
         //添加证据照片

@@ -404,7 +404,7 @@ public class AccountJobsTest {
         grantStorage();
         Thread.sleep(1100); // the row drops a second tap within a second of the first
         pickPhoto(settings, photos);
-        Await.until("the credential upload", () -> AccountManager.getInstance().getCredentialsUrls().size() == 1
+        Await.until("the credential upload kept beside the registered one", () -> AccountManager.getInstance().getCredentialsUrls().size() == 2
                 && photos.getData().containsAll(AccountManager.getInstance().getCredentialsUrls()));
         assertEquals("资料已更新", toastAfter(settings.findViewById(R.id.tv_right_detail)));
     }

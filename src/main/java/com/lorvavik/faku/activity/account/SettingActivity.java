@@ -270,6 +270,9 @@ public class SettingActivity extends BaseActivity {
             for (String imgUrl : mSet) {
                 list.add(imgUrl);
             }
+            credentialUrls.addAll(mSet);
+            credentialList.clear();
+            credentialList.addAll(list);
             prvCredentialShow.setData((ArrayList<String>) list);
         }
 
@@ -364,7 +367,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-OK result is dropped entirely, including cancelled picks and crops.
+        // A crop error is reported; any other non-OK result is dropped, including cancelled picks and crops.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+        }
         if (resultCode == Activity.RESULT_OK) {            //选择图片返回
             switch (requestCode) {
                 case 1:                               // 处理上传资格证

@@ -47,10 +47,14 @@ public class AssistantEditActivity extends BaseActivity {
         // A null or unmatched title extra adds no fragment and leaves the add button's default
         // text. The extra is the argument of equals, so a null extra cannot throw here.
         if (AppUtils.getString(R.string.plaintiff_agent).equals(assistantTitle)) {
-            addFragment(new AgentInfoFragment());
+            if (savedInstanceState == null) {
+                addFragment(new AgentInfoFragment());
+            }
             btnAddAssistant.setText(R.string.add_plaintiff_agent);
         } else if (AppUtils.getString(R.string.witness).equals(assistantTitle)){
-            addFragment(new WitnessInfoFragment());
+            if (savedInstanceState == null) {
+                addFragment(new WitnessInfoFragment());
+            }
             btnAddAssistant.setText(R.string.add_witness);
         }
     }

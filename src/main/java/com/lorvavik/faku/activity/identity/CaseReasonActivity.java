@@ -206,7 +206,7 @@ public class CaseReasonActivity extends BaseActivity {
             public void onClick(View v) {
                 // The reason picker opens only after a category has been chosen. Its dialog is
                 // rebuilt each time from the current category.
-                if (!AppUtils.isEmpty(divType.getEditText().getText().toString())) {
+                if (reasonDatas != null && !AppUtils.isEmpty(divType.getEditText().getText().toString())) {
                     loadSubReasons();
                     showReasonDialog();
                 }
@@ -341,6 +341,9 @@ public class CaseReasonActivity extends BaseActivity {
     }
 
     private void showCategoryDialog() {
+        if (categoryDialog == null) {
+            return;
+        }
         categoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -392,8 +395,12 @@ public class CaseReasonActivity extends BaseActivity {
 
     private void loadSubReasons() {
         reasonNames.clear();
-        // Relies on reasonDatas having loaded and on selectedCategoryIndex coming from the
-        // category dialog. The order of the sub list sets the order of the reasons.
+        // Relies on reasonDatas having loaded. selectedCategoryIndex follows the category name
+        // shown in the field. The order of the sub list sets the order of the reasons.
+        int shownIndex = categoryNames.indexOf(String.valueOf(divType.getEditText().getText()));
+        if (shownIndex >= 0) {
+            selectedCategoryIndex = shownIndex;
+        }
         for (int i = 0; i < reasonDatas.get(selectedCategoryIndex).getSub().size(); i++) {
             reasonNames.add(reasonDatas.get(selectedCategoryIndex).getSub().get(i).getName());
         }

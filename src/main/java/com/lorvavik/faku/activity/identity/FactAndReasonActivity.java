@@ -275,7 +275,7 @@ public class FactAndReasonActivity extends BaseActivity{
     @Override
     protected void handleFail(Object object, String tag) {
         if ("upLoadEvidence".equals(tag)){
-
+            ToastUtils.showToast("证据上传失败，请重试");
         }
         if ("updateLawsuitReq".equals(tag)){
 

@@ -153,14 +153,20 @@ public class UnstartedScreensTest {
         assertEquals(View.VISIBLE, record.getView().findViewById(R.id.ll_legal_person).getVisibility());
         assertEquals(View.INVISIBLE, record.getView().findViewById(R.id.ll_natural_person).getVisibility());
 
-        // The plaintiff lists are static: a screen left another way than back leaves its records there.
-        String added = "原告信息" + (IdentityEditActivity.plaintiffFragments.size() + 1);
+        // Each start begins from its own first plaintiff, whatever an earlier screen left.
         activity.findViewById(R.id.btn_add_plaintiff).performClick();
-        assertEquals(added, text(activity, R.id.tv_title_name));
+        assertEquals("原告信息2", text(activity, R.id.tv_title_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_delete_identity).getVisibility());
         activity.findViewById(R.id.ibn_go_back).performClick();
         assertEquals("原告信息", text(activity, R.id.tv_title_name));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_delete_identity).getVisibility());
+        // Back hid that record: delete takes the one added after it, which is on screen.
+        activity.findViewById(R.id.btn_add_plaintiff).performClick();
+        RecordInfoFragment shown = IdentityEditActivity.plaintiffFragments.get(2);
+        activity.findViewById(R.id.btn_delete_identity).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(IdentityEditActivity.plaintiffFragments.contains(shown));
+        assertFalse(shown.isAdded());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertEquals(0, IdentityEditActivity.plaintiffFragments.size());

@@ -126,6 +126,16 @@ public class IdentityEditActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         identityTitle = getIntent().getStringExtra("identityTitle");
+        plaintiffFragments.clear();
+        agentFragments.clear();
+        defendantFragments.clear();
+        thirdPartyFragments.clear();
+        witnessFragments.clear();
+        plaintiffCount = 0;
+        agentCount = 0;
+        defendantCount = 0;
+        thirdPartyCount = 0;
+        witnessCount = 0;
         // This first plaintiff goes into plaintiffFragments but not into openedFragments. So
         // goBack on a fresh screen finishes at once, and the first add-plaintiff click numbers its
         // record 2. Neither isFirst nor currentTitle is set on it.
@@ -372,12 +382,12 @@ public class IdentityEditActivity extends BaseActivity {
         } else {
             showIdentityType("defendants");
             RecordInfoFragment fragment = new RecordInfoFragment();
-            // The new fragment is appended before the size check, so index is 1 only when no
-            // defendant existed yet. Otherwise nothing is shown and the next step opens
+            // index counts the new fragment, so it is 1 only when no defendant existed yet. Only
+            // then is the fragment appended and shown; otherwise the next step opens
             // CaseReasonActivity.
-            defendantFragments.add(fragment);
-            int index = defendantFragments.size();
+            int index = defendantFragments.size() + 1;
             if (index <= 1) {
+                defendantFragments.add(fragment);
                 fragment.isFirst = true;
                 fragment.currentTitle = "被告信息" + index;
                 fragment.currentFlag = "defendants";
@@ -394,13 +404,10 @@ public class IdentityEditActivity extends BaseActivity {
     }
 
     private void removeRecord() {
-        // Picks the record at index openedFragments.size() of the manager's list. With the initial
-        // plaintiff at 0 and two opened records at 1 and 2, size 2 selects the newer one. get
-        // throws when the manager holds no more than size fragments, and the cast fails on any
-        // other fragment type.
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        // Picks the record on top of openedFragments, which is the one on screen. With an empty
+        // stack it is null.
         int size = openedFragments.size();
-        RecordInfoFragment recordInfoFragment = (RecordInfoFragment) fragments.get(size);
+        RecordInfoFragment recordInfoFragment = openedFragments.peekLast();
         ToastUtils.showToast(size);
         if (recordInfoFragment != null) {
             // After removal, the per-kind count is set to its list size. A flag that matches no
@@ -433,6 +440,7 @@ public class IdentityEditActivity extends BaseActivity {
                     () - 1);
             String title = topRecordInfoFragment.currentTitle;
             tvTitleName.setText(title);
+            btnDeleteIdentity.setVisibility(topRecordInfoFragment.isFirst ? View.GONE : View.VISIBLE);
             showIdentityType(topRecordInfoFragment.currentFlag);
         } else {
             openedFragments.remove(recordInfoFragment);

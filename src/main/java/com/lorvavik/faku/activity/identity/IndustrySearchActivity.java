@@ -175,10 +175,12 @@ public class IndustrySearchActivity extends LoadAdapterActivity<IndustrySearchBe
 
     @Override
     protected void handleEvent(String eventId, Bundle bundle) {
-        // Reruns the search with the bundled keyword, without clearing the adapter or recording
+        // Reruns the search with the bundled keyword, clearing the adapter but not recording
         // history.
         if ("searchUnit".equals(eventId)){
             searchKeyword = bundle.getString("searchUnitName");
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             presenter.getEnterpriseRegistrationInfo(searchKeyword,this);
         }
     }
@@ -283,6 +285,7 @@ public class IndustrySearchActivity extends LoadAdapterActivity<IndustrySearchBe
                     searchHistory.add(searchKeyword);
                     // Old results are dropped before the new query's response is appended.
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getEnterpriseRegistrationInfo(searchKeyword,IndustrySearchActivity.this);
                     utils.hideKeyboard(etIndustrySearch);
                     etIndustrySearch.setCursorVisible(true);

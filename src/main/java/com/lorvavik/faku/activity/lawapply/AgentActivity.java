@@ -181,8 +181,9 @@ public class AgentActivity extends BaseActivity {
             try {
                 List urls = new ArrayList();
                 urls.add(new JSONObject(String.valueOf(data)).optString("trusteeIDCardURL"));
-                // trusteeIdUrls belongs to this instance, so it only gathers uploads made since
-                // this screen opened.
+                // trusteeIdUrls starts from the URLs already stored on the agent, so earlier
+                // uploads are kept alongside the new one.
+                trusteeIdUrls = currentAgent.getTrusteeIDCardURLs() != null ? new ArrayList<String>(currentAgent.getTrusteeIDCardURLs()) : new ArrayList<String>();
                 trusteeIdUrls.addAll(urls);
                 currentAgent.setTrusteeIDCardURLs(trusteeIdUrls);
                 if (currentAgent.getTrusteeIDCardURLs() != null && currentAgent.getTrusteeIDCardURLs().size() > 0){
@@ -885,6 +886,7 @@ public class AgentActivity extends BaseActivity {
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             prvPowerAttorney.removeItem(position);
+            currentAgent.setPowerAttorneyURLs(new ArrayList<String>(prvPowerAttorney.getData()));
         }
 
         // Sets photoTarget, hides the keyboard, then on API 23 and above asks for camera
@@ -913,6 +915,7 @@ public class AgentActivity extends BaseActivity {
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             prvRelationshipProof.removeItem(position);
+            currentAgent.setRelationshipDocURLs(new ArrayList<String>(prvRelationshipProof.getData()));
         }
 
         @Override
@@ -938,6 +941,7 @@ public class AgentActivity extends BaseActivity {
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             prvLawLetter.removeItem(position);
+            currentAgent.setAttorneysLetterURLs(new ArrayList<String>(prvLawLetter.getData()));
         }
 
         @Override
@@ -963,6 +967,7 @@ public class AgentActivity extends BaseActivity {
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             prvLawCopy.removeItem(position);
+            currentAgent.setCredentialsURLs(new ArrayList<String>(prvLawCopy.getData()));
         }
 
         @Override
@@ -988,6 +993,7 @@ public class AgentActivity extends BaseActivity {
         @Override
         public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
             prvTrusteeID.removeItem(position);
+            currentAgent.setTrusteeIDCardURLs(new ArrayList<String>(prvTrusteeID.getData()));
         }
 
         @Override

@@ -95,6 +95,21 @@ public class AppUtils {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
 
+    /**
+     * Completed years from a birthday, given in seconds, to today.
+     */
+    public static int getAge(long birthday) {
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(birthday * 1000);
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+                < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
+            age--;
+        }
+        return age;
+    }
+
     public static String getString(int resId) {
         return BaseApplication.getAppContext().getString(resId);
     }

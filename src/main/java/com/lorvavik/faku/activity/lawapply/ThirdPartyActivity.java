@@ -329,8 +329,8 @@ public class ThirdPartyActivity extends BaseActivity {
                             }
                         }).show();
                     } else {
-                        // errorMessage is only set here, never cleared. The dialog's continue
-                        // handler resets it, and a value left non-empty blocks the next step.
+                        // errorMessage is reset and set here. The dialog's continue
+                        // handler also resets it, and a value left non-empty blocks the next step.
                         checkPartyErrors();
                         if (!utils.isEmpty(errorMessage)) {
                             final VerifyDialog dialog = new VerifyDialog(ThirdPartyActivity.this, errorMessage);
@@ -857,6 +857,7 @@ public class ThirdPartyActivity extends BaseActivity {
      * Every branch treats an empty result from IdCardUtils.checkIdCard as a valid number.
      */
     public void checkPartyErrors() {
+        errorMessage = "";
         if ("自然人".equals(partyType)) {
             if (!AppUtils.isPhoneNumber(String.valueOf(divPhoneNumber.getEditText().getText()))) {
                 errorMessage = "手机号格式不正确";
@@ -1007,19 +1008,21 @@ public class ThirdPartyActivity extends BaseActivity {
     }
 
     /**
-     * The birthday is kept as epoch milliseconds in a String, and fillFormFromEntity parses it
-     * back with Long.parseLong. Age is just the current year minus the birth year, ignoring month
-     * and day, so it can be one too high before this year's birthday. This writes through
-     * personEntity, which loadPartyEntity sets only on the natural person tab.
+     * The birthday is kept as epoch seconds in a String, and fillFormFromEntity parses it back
+     * with Long.parseLong. Age counts completed years, so it is one less before this year's
+     * birthday. This writes through personEntity, which is read from the party here
+     * when loadPartyEntity has not set it.
      */
     private void showBirthPicker() {
         birthPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Long birth = birthPicker.getSelectedTimestamp();
+                if (personEntity == null) {
+                    personEntity = currentParty.getPersonEntity();
+                }
                 personEntity.setBirthday(String.valueOf(birth));
-                int birthYear = Integer.parseInt(birthPicker.getSelectedYear());
-                divAge.getEditText().setText(String.valueOf(AppUtils.getCurrentYear() - birthYear));
+                divAge.getEditText().setText(String.valueOf(AppUtils.getAge(birth)));
                 divBirth.getEditText().setText(utils.formatDate(birth));
             }
         });

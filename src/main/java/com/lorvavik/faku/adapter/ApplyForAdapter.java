@@ -2,6 +2,7 @@ package com.lorvavik.faku.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class ApplyForAdapter extends BaseAdapter {
                     .findViewById(R.id.update_type_detail);
             holder.titleView = (TextView) view.findViewById(R.id.update_name);
             holder.statusView = (TextView) view.findViewById(R.id.update_status);
+            holder.statusColors = holder.statusView.getTextColors();
             holder.detailView = (TextView) view.findViewById(R.id.update_in_detail);
             view.setTag(holder);
         }else {
@@ -82,6 +84,10 @@ public class ApplyForAdapter extends BaseAdapter {
             holder.detailView.setText("驳回理由>");
             holder.detailView.setVisibility(View.VISIBLE);
             holder.statusView.setTextColor(context.getResources().getColor(R.color.red));
+        }
+        else {
+            holder.detailView.setVisibility(View.GONE);
+            holder.statusView.setTextColor(holder.statusColors);
         }
         // Title and status are set on every bind, so a recycled row never keeps an earlier entry's
         // text.
@@ -134,6 +140,7 @@ public class ApplyForAdapter extends BaseAdapter {
         public TextView titleView;
         public TextView statusView;
         public TextView detailView;
+        public ColorStateList statusColors;
 
     }
 }

@@ -2,6 +2,7 @@ package com.lorvavik.faku.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,7 @@ public class SuitForAdapter extends BaseQuickAdapter {
                 holder.statusView = convertView.findViewById(R.id.update_status);
                 holder.typeView = convertView.findViewById(R.id.update_type);
                 holder.detailView = convertView.findViewById(R.id.update_in_detail);
+                holder.defaultStatusColors = holder.statusView.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (SuitViewHolder) convertView.getTag();
@@ -108,6 +110,8 @@ public class SuitForAdapter extends BaseQuickAdapter {
             final String lawsuitType = this.bean.getDatas().get(position).getLawsuitType();
 
             holder.typeView.setText(lawsuitType);
+            holder.statusView.setTextColor(holder.defaultStatusColors);
+            holder.detailView.setVisibility(View.GONE);
 
             // Status must be non-null, because equals is called on it directly. Submitted, under
             // review, awaiting filing, claimed and rejected entries show blue text and no detail
@@ -170,5 +174,6 @@ public class SuitForAdapter extends BaseQuickAdapter {
         public TextView statusView;
         public TextView typeView;
         public TextView detailView;
+        public ColorStateList defaultStatusColors;
     }
 }

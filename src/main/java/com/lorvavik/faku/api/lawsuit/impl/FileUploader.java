@@ -161,13 +161,14 @@ public class FileUploader implements FileUploadApi {
                     public void onSuccess(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            snapshotURL = jsonObject.optString("snapshotsURL");
+                            snapshotURL = jsonObject.optString("credentialsURL");
 
                             Bundle bundle = new Bundle();
-                            bundle.putString("snapshotsURL",file.toString());
+                            bundle.putString("snapshotsURL",snapshotURL);
                             EventBus.getDefault().post(EventMessage.create(eventType, bundle));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            EventBus.getDefault().post(EventMessage.create(eventType, null));
                         }
 
 

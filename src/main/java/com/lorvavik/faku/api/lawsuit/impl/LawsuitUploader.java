@@ -315,6 +315,7 @@ public class LawsuitUploader implements LawsuitApi{
             result.put("snapshotURL", ApplyData.snapshotURL);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         String jsonStr = String.valueOf(result);
@@ -618,6 +619,7 @@ public class LawsuitUploader implements LawsuitApi{
             result.put("bizID",bizID);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         String jsonStr = String.valueOf(result);
@@ -660,7 +662,12 @@ public class LawsuitUploader implements LawsuitApi{
 
     @Override
     public void getDocumentById(String bizId, RequestCallback callback) {
-        ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/updateLawsuitReq", null, buildLawsuitJson(bizId), true, new TypeToken<String>() {
+        String lawsuitJson = buildLawsuitJson(bizId);
+        if (lawsuitJson == null) {
+            callback.onFail("诉讼数据不完整", "updateLawsuitReq");
+            return;
+        }
+        ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/updateLawsuitReq", null, lawsuitJson, true, new TypeToken<String>() {
         }.getType(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -710,8 +717,13 @@ public class LawsuitUploader implements LawsuitApi{
 
     @Override
     public void getAllWarrantReqs(RequestCallback callback) {
-        g.a("getSubmitLawsuitData = "+buildSubmitJson());
-        ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/submitLawsuitReq", null, buildSubmitJson(), true, new TypeToken<String>() {
+        String submitJson = buildSubmitJson();
+        g.a("getSubmitLawsuitData = " + submitJson);
+        if (submitJson == null) {
+            callback.onFail("诉讼数据不完整", "submitLawsuitReq");
+            return;
+        }
+        ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/submitLawsuitReq", null, submitJson, true, new TypeToken<String>() {
         }.getType(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
 
 
         // Registration happens in onCreateView, but unregistration happens only in onDestroy.
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 

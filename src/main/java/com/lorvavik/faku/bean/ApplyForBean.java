@@ -22,7 +22,7 @@ public class ApplyForBean implements Serializable {
      * Pairs one submitDate with its entries. As a non-static inner class it needs an enclosing
      * ApplyForBean instance.
      */
-    public class ApplyForList{
+    public class ApplyForList implements Serializable {
         public List<ApplyForData> datas;
         private String submitDate;
 
@@ -46,7 +46,7 @@ public class ApplyForBean implements Serializable {
          * Nested two levels deep without static, so creating one needs an ApplyForList, which in
          * turn needs an ApplyForBean.
          */
-        public class ApplyForData {
+        public class ApplyForData implements Serializable {
             private String bizID;
             private String status;
             private String title;

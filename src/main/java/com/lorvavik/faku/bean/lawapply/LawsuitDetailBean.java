@@ -126,7 +126,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 代理人
      */
-    public static class AgentsBean {
+    public static class AgentsBean implements Serializable {
         /**
          * agentType is a free string, and this class fixes no set of allowed values.
          */
@@ -255,7 +255,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 基本信息
      */
-    public static class BaseInfoBean {
+    public static class BaseInfoBean implements Serializable {
         /**
          * Stored as text, like the top-level money field. The two are separate fields with no link
          * between them in this code.
@@ -351,7 +351,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 被告
      */
-    public static class DefendantsBean {
+    public static class DefendantsBean implements Serializable {
         /**
          * Has the same fields as PlaintiffsBean and ThirdPartyBean, plus addressDetails, which
          * only this class has. There is no shared parent type, so code handling all three must be
@@ -581,7 +581,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 诉讼内容
      */
-    public static class LawsuitContentBean {
+    public static class LawsuitContentBean implements Serializable {
         /**
          * The field name begins with an upper-case E while its accessors are getEvidenceURLs and
          * setEvidenceURLs. Renaming the field changes the name seen by anything that reads fields
@@ -645,7 +645,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 原告
      */
-    public static class PlaintiffsBean {
+    public static class PlaintiffsBean implements Serializable {
         /**
          * Matches DefendantsBean field for field except for addressDetails, which this class
          * lacks.
@@ -857,7 +857,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 第三方
      */
-    public static class ThirdPartyBean {
+    public static class ThirdPartyBean implements Serializable {
         /**
          * Has the same fields as PlaintiffsBean but is a separate type, so one cannot be passed
          * where the other is expected.
@@ -1065,7 +1065,7 @@ public class LawsuitDetailBean implements Serializable {
     /**
      * 证人
      */
-    public static class WitnessBean {
+    public static class WitnessBean implements Serializable {
         /**
          * Carries a smaller set than the party classes: there is no addressType, mailAddress,
          * nationality or legal- or responsible-person data.

@@ -30,7 +30,7 @@ public class LawsuitReqBean implements Serializable {
         this.submitDate = submitDate;
     }
 
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
         private String bizID;
         private String lawsuitType;
         /**

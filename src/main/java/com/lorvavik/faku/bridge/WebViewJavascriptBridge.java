@@ -60,6 +60,9 @@ public class WebViewJavascriptBridge {
         mResponseCallbacks = new HashMap<>();
         mMessageHandlers = new HashMap<>();
         mUniqueId = 0L;
+        if (handler != null) {
+            mHandler = handler;
+        }
         mBridgeEnable = false; //javascript bridge disable by default
     }
 
@@ -213,7 +216,7 @@ public class WebViewJavascriptBridge {
                     // Console.Log messages are logged and then still go through the normal routing
                     // below.
                     if (message.handlerName != null && message.handlerName.equals("Console.Log")) {
-                        showLog(message.data.toString());
+                        showLog(String.valueOf(message.data));
                     }
                     // A responseId marks a reply to an earlier native call. The callback is
                     // removed after use, so each id fires at most once.
@@ -230,7 +233,7 @@ public class WebViewJavascriptBridge {
                         String handlerName = message.handlerName;
                         if (!TextUtils.isEmpty(handlerName) && mMessageHandlers.containsKey(handlerName)) {
                             handler = mMessageHandlers.get(handlerName);
-                        } else if (!TextUtils.isEmpty(handlerName)) {
+                        } else if (!TextUtils.isEmpty(handlerName) && mHandler instanceof LogHandler) {
                             ((LogHandler) mHandler).setMissedHandlerName(handlerName);
                         }
                         if (handler == null) {

@@ -82,6 +82,14 @@ public class CameraActivity extends AppCompatActivity {
     private float pinchStartDistance;
     int zoomLevel = 0;
     private Handler handler = new Handler();
+    private boolean switchPending = true;
+    private final Runnable switchRunnable = new Runnable() {
+        @Override
+        public void run() {
+            switchPending = false;
+            switchCamera();
+        }
+    };
 
     //获得屏幕真实的高度
     public int getRealScreenHeight(Activity activity) {
@@ -544,10 +552,13 @@ public class CameraActivity extends AppCompatActivity {
             cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
         }
 
-        // Continuous-picture focus needs API 14; older levels fall back to single autofocus.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        // Continuous-picture focus needs API 14 and camera support; otherwise single autofocus is
+        // used where the camera supports it.
+        List<String> focusModes = cameraParameters.getSupportedFocusModes();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        } else {
+        } else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
 
@@ -587,6 +598,7 @@ public class CameraActivity extends AppCompatActivity {
                 }
             }
         };
+        threadAutoFocus.start();
     }
 
     private Camera.Size findBestPictureSize() {
@@ -797,15 +809,22 @@ public class CameraActivity extends AppCompatActivity {
         bindListeners();
 
 
-        Handler handler = new Handler();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // cameraId starts at 0, so on a two-camera device this first switch opens id 1 one second
-        // after start. That replaces the camera opened in surfaceCreated.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                switchCamera();
-            }
-        }, 1000);
+        // after the activity resumes. That replaces the camera opened in surfaceCreated.
+        if (switchPending) {
+            handler.postDelayed(switchRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(switchRunnable);
     }
 
     private final class JpegPictureCallback implements Camera.PictureCallback {

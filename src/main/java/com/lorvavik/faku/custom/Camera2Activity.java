@@ -126,6 +126,9 @@ public class Camera2Activity extends Activity implements
 	 * startPreview succeeds, and an IOException leaves it unchanged.
 	 */
 	private void startPreview(Camera camera, SurfaceHolder holder) {
+		if (camera == null) {
+			return;
+		}
 		try {
 			configureCamera(camera);
 			camera.setPreviewDisplay(holder);
@@ -460,7 +463,9 @@ public class Camera2Activity extends Activity implements
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
 		// The preview is stopped first so that startPreview can apply parameters to the changed
 		// surface.
-		camera.stopPreview();
+		if (camera != null) {
+			camera.stopPreview();
+		}
 		startPreview(camera, arg0);
 	}
 

@@ -129,10 +129,13 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
             userProfilePresenter.getAllCases(this);
         }
         if ("logOut".equals(event)) {
-            // Only the nickname and avatar are reset here. The verification text, icon and stored
-            // "isCertified" keep their last values.
+            // The nickname, avatar, verification text, icon and stored "isCertified" are reset here.
             tvNickname.setText(R.string.mine_page_tv_user_name);
             civHeadPortrait.setImageResource(R.mipmap.icon_header);
+            tvIsVerify.setText(R.string.mine_no_verify);
+            tvIsVerify.setTextColor(AppUtils.getColor(R.color.like_text_black));
+            ivIsVerify.setImageResource(R.mipmap.ic_no_verify);
+            SpUtils.putBoolean2("isCertified", false);
         }
     }
 

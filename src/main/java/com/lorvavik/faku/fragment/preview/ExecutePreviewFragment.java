@@ -110,7 +110,11 @@ public class ExecutePreviewFragment extends BaseFragment {
 
         // Birthday arrives as a string of digits and is parsed as a long before formatting. This
         // runs last, after every other field is set.
-        pivBirth.setContent(AppUtils.formatDate(Long.parseLong(pstEnforcement.getBirthday())));
+        try {
+            pivBirth.setContent(AppUtils.formatDate(Long.parseLong(pstEnforcement.getBirthday())));
+        } catch (NumberFormatException e) {
+            pivBirth.setContent("");
+        }
     }
 
     @Override

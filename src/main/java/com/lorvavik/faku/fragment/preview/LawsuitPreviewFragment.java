@@ -314,7 +314,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         baseInfo = new ApplyData.BaseInfoEntity();
         copyBaseInfoBean(baseInfo, baseInfoBean);
         baseInfo.setTitle(bean.getTitle());
-        baseInfo.setCaseMoney(baseInfo.getCaseMoney());
+        baseInfo.setCaseMoney(baseInfoBean.getCaseMoney());
         ApplyData.baseInfoEntity = baseInfo;
 
         for (int i = 0; i < plaintiffs.size(); i++) {
@@ -421,6 +421,11 @@ public class LawsuitPreviewFragment extends BaseFragment {
      * first, so repeated loads on resume don't stack duplicate cards.
      */
     private void refreshAllViews() {
+        plaintiffCount = 1;
+        agentCount = 1;
+        defendantCount = 1;
+        thirdPartyCount = 1;
+        witnessCount = 1;
         fillPlaintiffViews();
         fillAgentViews();
         fillDefendantViews();
@@ -870,11 +875,11 @@ public class LawsuitPreviewFragment extends BaseFragment {
         // ApplyData is static and outlives this view. setupRecyclerView clears it here as well as at
         // the start of each load.
         ApplyActPreviewActivity.setupRecyclerView();
-        plaintiffCount = 0;
-        agentCount = 0;
-        defendantCount = 0;
-        thirdPartyCount = 0;
-        witnessCount = 0;
+        plaintiffCount = 1;
+        agentCount = 1;
+        defendantCount = 1;
+        thirdPartyCount = 1;
+        witnessCount = 1;
     }
     @Override
     public void onPause() {

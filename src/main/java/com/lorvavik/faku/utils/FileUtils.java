@@ -54,7 +54,11 @@ public class FileUtils {
         bis = new BufferedInputStream(new FileInputStream(new File(path)));
         options.inSampleSize = (int) Math.pow(2.0, powRatio);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(bis, null, options);
+        try {
+            return BitmapFactory.decodeStream(bis, null, options);
+        } finally {
+            bis.close();
+        }
     }
 
     /**
@@ -71,13 +75,17 @@ public class FileUtils {
         if (fileTarget.exists()) {
             fileTarget.delete();
         }
+        FileOutputStream saveImgOut = null;
         try {
-            FileOutputStream saveImgOut = new FileOutputStream(fileTarget);
+            saveImgOut = new FileOutputStream(fileTarget);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, saveImgOut);
             saveImgOut.flush();
-            IoUtils.close(saveImgOut);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (saveImgOut != null) {
+                IoUtils.close(saveImgOut);
+            }
         }
 
         //把文件插入到系统图库

@@ -43,8 +43,8 @@ public class SuperWebView extends WebView {
 
             // Below API 19 images are held back during load; they are switched on once the page
             // finishes.
-            if (getSettings() != null && !getSettings().getLoadsImagesAutomatically()) {
-                getSettings().setLoadsImagesAutomatically(true);
+            if (view.getSettings() != null && !view.getSettings().getLoadsImagesAutomatically()) {
+                view.getSettings().setLoadsImagesAutomatically(true);
             }
         }
 

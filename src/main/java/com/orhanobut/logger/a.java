@@ -36,11 +36,30 @@ public class a implements d {
         b.a(priority, tag, TOP_BORDER);
         for (String line : message.split(System.getProperty("line.separator"))) {
             // 超长的行按 Logcat 的上限分段输出
-            for (int start = 0; start < line.length() || start == 0; start += CHUNK_SIZE) {
-                b.a(priority, tag, HORIZONTAL_LINE + line.substring(start, Math.min(line.length(), start + CHUNK_SIZE)));
-            }
+            int start = 0;
+            do {
+                int end = chunkEnd(line, start);
+                b.a(priority, tag, HORIZONTAL_LINE + line.substring(start, end));
+                start = end;
+            } while (start < line.length());
         }
         b.a(priority, tag, BOTTOM_BORDER);
+    }
+
+    private static int chunkEnd(String line, int start) {
+        int bytes = 0;
+        int end = start;
+        while (end < line.length()) {
+            int count = Character.charCount(line.codePointAt(end));
+            char c = line.charAt(end);
+            int size = count == 2 ? 6 : (c < 0x80 ? 1 : c < 0x800 ? 2 : 3);
+            if (bytes + size > CHUNK_SIZE) {
+                break;
+            }
+            bytes += size;
+            end += count;
+        }
+        return end;
     }
 
     /**

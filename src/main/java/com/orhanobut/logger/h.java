@@ -47,7 +47,7 @@ class h implements i {
     }
 
     @Override
-    public void a() {
+    public synchronized void a() {
         b.clear();
     }
 
@@ -74,7 +74,7 @@ class h implements i {
     }
 
     @Override
-    public void a(e adapter) {
+    public synchronized void a(e adapter) {
         b.add(adapter);
     }
 

@@ -145,7 +145,9 @@ public class LawyerSurveyApplyforActivity extends BaseActivity implements View.O
 
     @Override
     protected void handleFail(Object obj, String api) {
-
+        if ("updateWarrantReq".equals(api)) {
+            ToastUtils.showToast("更新失败");
+        }
     }
 
     @Override
@@ -240,7 +242,6 @@ public class LawyerSurveyApplyforActivity extends BaseActivity implements View.O
                     surveyContent.getEditText().getText().toString(), surveyAssistUnit.getEditText().getText().toString(), afAttorney.getEditText().getText().toString(),
                     afAttorneySex.getEditText().getText().toString(), praCertificateNum.getEditText().getText().toString(), praCertificateUnit.getEditText().getText().toString(),
                     mailSite.getEditText().getText().toString(), ApplyData.snapshotURL);
-            finish();
         } else {
             CourtRequestApi courtRequestApi = new CourtRequestApi();
             courtRequestApi.submitWarrantReq(this, surveyName.getEditText().getText().toString(), surveyCaseName.getEditText().getText().toString(), surveyCaseNumber.getEditText().getText().toString(),

@@ -240,7 +240,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         if (passwordVisibleState == 0) {
             ivPwdShow.setVisibility(View.VISIBLE);
             ivPwdShow.setImageResource(R.mipmap.icon_plain_text);
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisibleState = 1;
         } else {
             ivPwdShow.setVisibility(View.VISIBLE);

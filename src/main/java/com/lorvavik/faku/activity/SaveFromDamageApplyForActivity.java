@@ -385,7 +385,7 @@ public class SaveFromDamageApplyForActivity extends BaseActivity implements View
     private void submit() {
         proposer.setAddress(divAddress.getEditText().getText().toString());
         proposer.setName(divName.getEditText().getText().toString());
-        proposer.setBirthday(String.valueOf(birthday));
+        proposer.setBirthday(birthday == null ? "" : String.valueOf(birthday));
         proposer.setJob(divDuty.getEditText().getText().toString());
         proposer.setGender(divSex.getEditText().getText().toString());
         proposer.setWorkUnit(divWork.getEditText().getText().toString());

@@ -120,9 +120,13 @@ public class SavePreviewFragment extends BaseFragment {
         snapshots.add(bean.getSnapshotURL());
         savePreview.setData((ArrayList<String>) snapshots);
 
-        // This runs last, so a birthday that does not parse as a long throws only after every
-        // other field is already filled.
-        pivBirth.setContent(AppUtils.formatDate(Long.parseLong(proposer.getBirthday())));
+        // This runs last, after every other field is filled. A birthday that does not parse as a
+        // long is shown empty.
+        try {
+            pivBirth.setContent(AppUtils.formatDate(Long.parseLong(proposer.getBirthday())));
+        } catch (NumberFormatException e) {
+            pivBirth.setContent("");
+        }
     }
 
     @Override

@@ -797,10 +797,11 @@ public class AgentActivity extends BaseActivity {
 
     /**
      * Checks the phone first and checks the ID number only when the type is "身份证". IdCardUtils
-     * returns "" for an accepted number. Only one message is set per call, and it is cleared when
-     * the user confirms the dialog.
+     * returns "" for an accepted number. Only one message is set per call, and each call clears the
+     * last one first.
      */
     public void validateInput(){
+        errorMessage = "";
         if(!utils.isPhoneNumber(divPhoneNumber.getEditText().getText().toString())){
             errorMessage = "手机号格式不正确";
         }else if(divIDType.getEditText().getText().toString().equals("身份证") && !IdCardUtils.validate(divIDNumber.getEditText().getText().toString()).equals("")){

@@ -1313,6 +1313,7 @@ public class DefendantActivity extends BaseActivity {
      * as a failure.
      */
     public void checkFormError(){
+        errorMessage = "";
         if("自然人".equals(partyType)) {
             // For a natural person the phone is checked before the ID number, so a bad phone hides
             // a bad ID.

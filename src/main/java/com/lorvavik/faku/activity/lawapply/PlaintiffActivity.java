@@ -1115,12 +1115,13 @@ public class PlaintiffActivity extends BaseActivity {
 
 
     /**
-     * Only the first failing check writes errorMessage, and this method never clears it. The error
-     * dialog's listener resets it to "" so the next click checks again. ID numbers are only
+     * Only the first failing check writes errorMessage, which this method clears first, so a
+     * dialog closed without its button leaves no stale error. ID numbers are only
      * validated when their type reads "身份证". A non-empty result from IdCardUtils.validate counts
      * as an error.
      */
     public void checkFormErrors() {
+        errorMessage = "";
         if ("自然人".equals(partyType)) {
             // 身份证、手机号格式检查
             if (divIdType.getEditText().getText().toString().equals("身份证")&&!IdCardUtils.validate(divIdNumber.getEditText().getText().toString()).equals("")) {

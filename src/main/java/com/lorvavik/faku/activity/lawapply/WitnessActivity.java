@@ -98,8 +98,8 @@ public class WitnessActivity extends BaseActivity{
     private LawsuitApi applyPresenter;
     private String businessId; //申请书id
     /**
-     * validateInput only ever sets this and never resets it, so it must be cleared (done when the
-     * error dialog is dismissed) or the next click would show the old error again.
+     * validateInput clears this before it checks, so an error dialog closed without its button
+     * leaves no stale error for the next click.
      */
     private String  errorMessage = "";
 
@@ -394,6 +394,7 @@ public class WitnessActivity extends BaseActivity{
      * checked.
      */
     public void validateInput() {
+        errorMessage = "";
         if (divIdType.getEditText().getText().toString().equals("身份证")
                 && !IdCardUtils.validate(divIdNumber.getEditText().getText().toString()).equals("")) {
             errorMessage = "请填写正确的18位身份证号码;如以字母结尾,请使用大写字母X";

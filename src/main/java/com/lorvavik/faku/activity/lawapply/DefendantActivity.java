@@ -1238,9 +1238,8 @@ public class DefendantActivity extends BaseActivity {
 
     /**
      * The birthday is written to the entity right away because saveFormData never reads the birth
-     * field. Age is the current year minus the selected year, with month and day ignored. A
-     * birthday later in the year than today therefore shows one year more than completed years.
-     * Example: birth year two below the current year gives 2.
+     * field. Age counts completed years, so a birthday later in the year than today gives one
+     * less than the difference of the years.
      */
     private void showBirthdayDialog() {
         birthdayDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1249,8 +1248,7 @@ public class DefendantActivity extends BaseActivity {
                 Long timestamp = birthdayDialog.getSelectedTimestamp();
                 personEntity.setBirthday(String.valueOf(timestamp));
                 divBirth.getEditText().setText(utils.formatTimestamp(timestamp));
-                int birthyear = Integer.parseInt(birthdayDialog.getSelectedYear());
-                divAge.getEditText().setText(String.valueOf(AppUtils.getCurrentYear().intValue() - birthyear));
+                divAge.getEditText().setText(String.valueOf(AppUtils.getAge(timestamp)));
             }
         });
         birthdayDialog.show();

@@ -424,10 +424,8 @@ public class WitnessActivity extends BaseActivity{
                 Long time = birthPicker.getSelectedTimestamp();
                 currentWitness.setBirthday(String.valueOf(time));
                 divBirth.getEditText().setText(utils.formatTimestamp(time));
-                // Age is the current year minus the selected year, with month and day not counted.
-                int year = Integer.parseInt(birthPicker.getSelectedYear());
-                int age = AppUtils.getCurrentYear() - year;
-                divAge.getEditText().setText(String.valueOf(age));
+                // Age counts completed years.
+                divAge.getEditText().setText(String.valueOf(AppUtils.getAge(time)));
             }
         });
         birthPicker.show();

@@ -208,14 +208,19 @@ public class AgentActivity extends BaseActivity {
     @Override
     protected void handleFail(Object data, String tag){
         if("upLoadPowerOfAttorneyInAgent".equals(tag)){
+            ToastUtils.showToast("上传失败，请重试");
         }
         if("upLoadRelationshipDocInAgent".equals(tag)){
+            ToastUtils.showToast("上传失败，请重试");
         }
         if("upLoadAttorneysLetterInAgent".equals(tag)){
+            ToastUtils.showToast("上传失败，请重试");
         }
         if("upLoadCredentialInAgent".equals(tag)){
+            ToastUtils.showToast("上传失败，请重试");
         }
         if("upLoadTrusteeIDCardInAgent".equals(tag)){
+            ToastUtils.showToast("上传失败，请重试");
         }
         if("updateLawsuitReq".equals(tag)){
         }

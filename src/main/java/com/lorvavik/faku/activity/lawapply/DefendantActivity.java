@@ -1246,6 +1246,9 @@ public class DefendantActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Long timestamp = birthdayDialog.getSelectedTimestamp();
+                if (personEntity == null) {
+                    personEntity = currentEntity.getPersonEntity();
+                }
                 personEntity.setBirthday(String.valueOf(timestamp));
                 divBirth.getEditText().setText(utils.formatTimestamp(timestamp));
                 divAge.getEditText().setText(String.valueOf(AppUtils.getAge(timestamp)));

@@ -180,7 +180,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
         switch (requestCode) {
             // All permissions must be granted. A partial grant shows the camera request message
             // and does not open the camera.
-            case 4:
+            case PermissionUtils.REQUEST_CAMERA:
                 if (PermissionUtils.allGranted(grantResults)) {
                     CameraHelper.getInstance().startCameraActivity(this, "lawsuitApply");
                 } else {

@@ -201,7 +201,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 7:
+            case PermissionUtils.REQUEST_STORAGE:
                 // Uses the same free-slot count as the photo delegate.
                 if (PermissionUtils.allGranted(grantResults)) {
                     startActivityForResult(BGAPhotoPickerActivity.newIntent(this, FileUtils.photoDirFile, prvEvidencePhoto.getMaxItemCount() - prvEvidencePhoto.getItemCount(), null, false), 1);
@@ -209,7 +209,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showToast(utils.getStringById(R.string.request_file_wr));
                 }
                 break;
-            case 4:
+            case PermissionUtils.REQUEST_CAMERA:
                 if (!PermissionUtils.allGranted(grantResults)) {
                     ToastUtils.showToast(utils.getStringById(R.string.request_camera));
                 }

@@ -398,12 +398,12 @@ public class SettingActivity extends BaseActivity {
                     }
                     break;
                 // 裁剪返回
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
 
                 // 裁剪错误
-                case 96:
+                case UCrop.RESULT_ERROR:
                     handleCropError(data);
                     break;
                 default:
@@ -420,13 +420,13 @@ public class SettingActivity extends BaseActivity {
     protected void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // After a camera grant nothing opens; the user has to tap again, which then goes on to
-            // the storage check. Only storage code 7 opens the picker directly on grant.
-            case 4:
+            // the storage check. Only the storage code opens the picker directly on grant.
+            case PermissionUtils.REQUEST_CAMERA:
                 if (!PermissionUtils.allGranted(grantResults)) {
                     ToastUtils.showToast(utils.getString(R.string.request_camera));
                 }
                 break;
-            case 7:
+            case PermissionUtils.REQUEST_STORAGE:
                 // Recomputes the free slots at grant time, using the same formula as the click
                 // handler.
                 if (PermissionUtils.allGranted(grantResults)) {

@@ -200,13 +200,13 @@ public class FactAndReasonActivity extends BaseActivity{
     @Override
     protected void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 4:
+            case PermissionUtils.REQUEST_CAMERA:
                 // A refusal only shows a toast. Nothing is retried.
                 if (!PermissionUtils.allGranted(grantResults)) {
                     ToastUtils.showToast(AppUtils.getString(R.string.request_camera));
                 }
                 break;
-            case 7:
+            case PermissionUtils.REQUEST_STORAGE:
                 // With all permissions granted, the picker opens with the remaining free slot
                 // count, as in the grid delegate.
                 if (PermissionUtils.allGranted(grantResults)) {

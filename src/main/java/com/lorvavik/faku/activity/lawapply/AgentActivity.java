@@ -546,7 +546,7 @@ public class AgentActivity extends BaseActivity {
     @Override
     protected void handlePermissionResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 4:// camera permission
+            case PermissionUtils.REQUEST_CAMERA:
                 if (!PermissionUtils.allGranted(grantResults)){
                     ToastUtils.showToast(utils.getStringById(R.string.request_camera));
                 }
@@ -554,7 +554,7 @@ public class AgentActivity extends BaseActivity {
             // A storage grant goes straight to the picker with the remaining slots, e.g. trustee
             // ID max 2 with 1 shown gives 1. A camera grant only shows a toast on refusal and does
             // not open the picker.
-            case 7:// storage permission
+            case PermissionUtils.REQUEST_STORAGE:
                 if (PermissionUtils.allGranted(grantResults)) {
                     // Used as is if photoTarget is outside 0 to 4.
                     int maxCount = 1;

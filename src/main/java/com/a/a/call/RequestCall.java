@@ -2,7 +2,7 @@ package com.a.a.call;
 
 import com.network.http.NetHub;
 import com.network.http.callback.ProgressCallback;
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -44,7 +44,7 @@ public class RequestCall {
     public void enqueue(ProgressCallback callback) {
         // A null callback stops here, and no call is created or sent.
         if (callback == null) {
-            g.a("Not the callOut null and callOut must to config", new Object[0]);
+            Logger.e("Not the callOut null and callOut must to config", new Object[0]);
             return;
         }
         prepareCall(callback);

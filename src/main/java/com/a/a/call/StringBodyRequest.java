@@ -1,6 +1,6 @@
 package com.a.a.call;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class StringBodyRequest extends BaseRequest {
 
         // A null content only reaches g.a, and construction continues.
         if (this.content == null) {
-            g.a("OkPostStringRequest content is null.", new Object[0]);
+            Logger.e("OkPostStringRequest content is null.", new Object[0]);
         }
         // Without an explicit type, the body is sent as JSON in UTF-8.
         if (this.mediaType == null) {

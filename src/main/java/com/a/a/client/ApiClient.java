@@ -5,7 +5,7 @@ import com.a.a.call.RequestCall;
 import com.network.http.callback.ProgressCallback;
 import com.network.http.callback.ResponseCallback;
 import com.google.gson.Gson;
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.json.RequestJson;
 import com.lorvavik.faku.helper.EventMessage;
@@ -44,10 +44,10 @@ public class ApiClient {
     private <T> void handleResponse(String responseStr, Type type, ResponseCallback<T> callback) {
         if (stringUtils.isEmpty(responseStr)) {
             callback.onFailure(responseStr);
-            g.a("The data is empty!", new Object[0]);
+            Logger.e("The data is empty!", new Object[0]);
             return;
         }
-        g.a("response = " + responseStr);
+        Logger.d("response = " + responseStr);
         try {
             JSONObject jsonObject = new JSONObject(responseStr);
             String code = jsonObject.optString("reason");
@@ -76,7 +76,7 @@ public class ApiClient {
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onFailure(responseStr);
-                g.a("JsonObject Response Error", new Object[0]);
+                Logger.e("JsonObject Response Error", new Object[0]);
                 return;
             }
 

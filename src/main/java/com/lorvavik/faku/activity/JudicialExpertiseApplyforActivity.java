@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.api.lawsuit.impl.CourtRequestApi;
 import com.lorvavik.faku.api.lawsuit.impl.UpdateApi;
@@ -127,7 +127,7 @@ public class JudicialExpertiseApplyforActivity extends BaseActivity implements V
         if ("upLoadSnapshot".equals(apiName)) {
             try {
                 snapshotUrl = new JSONObject(String.valueOf(data)).optString("snapshotsURL");
-                g.a("snapshotsURL = " + new JSONObject(String.valueOf(data)).optString("snapshotsURL"));
+                Logger.d("snapshotsURL = " + new JSONObject(String.valueOf(data)).optString("snapshotsURL"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.api.lawsuit.ListingApi;
@@ -300,7 +300,7 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
             orderService.getJudgmentList(bizId, orderCallback);
         }
 
-        g.a("orderBean = "  + orderBean);
+        Logger.d("orderBean = "  + orderBean);
 
     }
 

@@ -10,7 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.helper.EventMessage;
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
     @Override
     public void onFail(Object errorBean, String failSign) {
 
-        g.a("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
+        Logger.e("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
         utils.stopRefreshing(refreshLayout);
         // Unlike BaseFragment, exceptions from handleFail and handleSuccess propagate to the
         // caller.
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
 
     @Override
     public void onSuccess(Object successBean, String successSign) {
-        g.a("successSign = " + successSign + " successBean = " + successBean);
+        Logger.d("successSign = " + successSign + " successBean = " + successBean);
         utils.stopRefreshing(refreshLayout);
         handleSuccess(successBean, successSign);
     }

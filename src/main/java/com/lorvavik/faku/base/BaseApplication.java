@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.mob.MobSDK;
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.lorvavik.faku.notification.click.PushClickHandler;
 import com.lorvavik.faku.utils.AppUtils;
 import com.lorvavik.faku.utils.SpUtils;
@@ -67,11 +69,11 @@ public class BaseApplication extends Application{
 
     private void initLogger() {
 
-        com.orhanobut.logger.a formatStrategy = com.orhanobut.logger.a.a()
-                .a("CourtApplication")
-                .a();
-        g.a();
-        g.a(new com.orhanobut.logger.b(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .tag("CourtApplication")
+                .build();
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     private void initPush() {
@@ -91,7 +93,7 @@ public class BaseApplication extends Application{
 
             @Override
             public void onFailure(String s, String s1) {
-                g.a("initUMPush onFailure s = " + s + ",s1 = " + s1, new Object[0]);
+                Logger.e("initUMPush onFailure s = " + s + ",s1 = " + s1, new Object[0]);
             }
         });
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.helper.EventMessage;
@@ -145,13 +145,13 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     @Override
     public void onFail(Object errorBean, String failSign) {
 
-        g.a("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
+        Logger.e("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
         utils.stopRefreshing(refreshLayout);
         // After refreshing stops, an exception from handleFail is printed and then dropped.
         try {
             handleFail(errorBean, failSign);
         } catch (Exception e) {
-            g.a("failSign = " + failSign + " e = " + e.toString(), new Object[0]);
+            Logger.e("failSign = " + failSign + " e = " + e.toString(), new Object[0]);
             e.printStackTrace();
         }
     }
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     @Override
     public void onSuccess(Object successBean, String successSign) {
 
-        g.a("successSign = " + successSign + " successBean = " + successBean);
+        Logger.d("successSign = " + successSign + " successBean = " + successBean);
         utils.stopRefreshing(refreshLayout);
 
         // An exception from handleSuccess is printed and then dropped, so one bad response cannot
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
         try {
             handleSuccess(successBean, successSign);
         } catch (Exception e) {
-            g.a("successSign = " + successSign + " e = " + e.toString(), new Object[0]);
+            Logger.e("successSign = " + successSign + " e = " + e.toString(), new Object[0]);
             e.printStackTrace();
         }
     }

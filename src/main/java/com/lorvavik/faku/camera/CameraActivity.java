@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.api.lawsuit.impl.FileUploader;
 import com.lorvavik.faku.base.BaseApplication;
@@ -196,7 +196,7 @@ public class CameraActivity extends AppCompatActivity {
     private void zoom(int level) {
         try {
             Camera.Parameters params = camera.getParameters();
-            g.a("Is support Zoom " + params.isZoomSupported());
+            Logger.d("Is support Zoom " + params.isZoomSupported());
             if (params.isZoomSupported()) {
                 // Zoom accumulates across calls and is clamped to 0..getMaxZoom(). Smooth zoom
                 // moves to the target by itself, so parameters are written only on the non-smooth
@@ -343,7 +343,7 @@ public class CameraActivity extends AppCompatActivity {
             if (downPolymorphic != null)
                 downPolymorphic.invoke(camera, angle);
         } catch (Exception e) {
-            g.a("The image is abnormal.", new Object[0]);
+            Logger.e("The image is abnormal.", new Object[0]);
         }
     }
 
@@ -529,7 +529,7 @@ public class CameraActivity extends AppCompatActivity {
 
         releaseCamera();
 
-        g.a("mCurrentCameraId" + cameraId);
+        Logger.d("mCurrentCameraId" + cameraId);
 
         openCamera(cameraId);
     }
@@ -611,10 +611,10 @@ public class CameraActivity extends AppCompatActivity {
         for (Camera.Size size : pictureSizeList) {
             availableResolutions.append(size.width).append('x').append(size.height).append(" ");
         }
-        g.a("Supported picture resolutions: " + availableResolutions);
+        Logger.d("Supported picture resolutions: " + availableResolutions);
 
         Camera.Size defaultSize = parameters.getPictureSize();
-        g.a("default picture resolution " + defaultSize.width + "x" + defaultSize.height);
+        Logger.d("default picture resolution " + defaultSize.width + "x" + defaultSize.height);
 
         List<Camera.Size> candidateSize = new ArrayList<>(pictureSizeList);
         // Sorts by area, largest first, so the first size that survives the ratio filter is the

@@ -2,7 +2,7 @@ package com.lorvavik.faku.camera;
 
 import android.graphics.Bitmap;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.utils.IoUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class ImageSaver {
 				DirectoryCreator.getInstance().createDirectory(file.getParentFile());
 			}
 		}
-		g.a("");
+		Logger.d("");
 		out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 		IoUtils.close(out);

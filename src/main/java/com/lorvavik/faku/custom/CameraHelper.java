@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -73,7 +73,7 @@ public class CameraHelper {
 		while (iter.hasNext()) {
 			Camera.Size s = (Camera.Size) iter.next();
 			if (s.height >= prefferedWidth) {
-				g.b("s.height===" + s.height);
+				Logger.i("s.height===" + s.height);
 				pick = count;
 				break;
 			}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.activity.ArticleShowActivity;
 import com.lorvavik.faku.activity.CaseContrastActivity;
@@ -63,7 +63,7 @@ public class HomePageFragment extends LoadAdapterFragment<String> {
     @Override
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
-            g.a("imgPath = " + data.getStringExtra("IMG_PATH"));
+            Logger.d("imgPath = " + data.getStringExtra("IMG_PATH"));
         }
     }
 

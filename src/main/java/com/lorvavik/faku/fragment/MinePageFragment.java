@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.api.lawsuit.CaseApi;
@@ -250,7 +250,7 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
             SpUtils.putBoolean2("isCertified", false);
         }
 
-        g.a("Is Certified : " + info.getIsCertified());
+        Logger.d("Is Certified : " + info.getIsCertified());
 
         // size() is called on this list, so getCredentialsURLs() must not return null.
         List<String> list = info.getCredentialsURLs();

@@ -1,6 +1,6 @@
 package com.lorvavik.faku.json;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.account.AccountManager;
 import com.lorvavik.faku.base.BaseApplication;
 import com.lorvavik.faku.bean.ExecuteApplyForBean;
@@ -58,7 +58,7 @@ public final class RequestJson {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joData = " + jo);
+        Logger.d("joData = " + jo);
         return String.valueOf(jo);
     }
 
@@ -70,7 +70,7 @@ public final class RequestJson {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joData = " + jo);
+        Logger.d("joData = " + jo);
         return String.valueOf(jo);
     }
 
@@ -81,7 +81,7 @@ public final class RequestJson {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joData = " + jo);
+        Logger.d("joData = " + jo);
         return String.valueOf(jo);
     }
 
@@ -103,7 +103,7 @@ public final class RequestJson {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joData = " + jo);
+        Logger.d("joData = " + jo);
         return String.valueOf(jo);
     }
 
@@ -126,7 +126,7 @@ public final class RequestJson {
                 jo.put("location", location);
             }
             jo.put("keywords", ja);
-            g.b("joKeywords = " + ja);
+            Logger.i("joKeywords = " + ja);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public final class RequestJson {
             e.printStackTrace();
         }
 
-        g.a("joData = " + joData);
+        Logger.d("joData = " + joData);
         return String.valueOf(joData);
     }
 
@@ -245,7 +245,7 @@ public final class RequestJson {
             e.printStackTrace();
         }
 
-        g.a("joData = " + joData);
+        Logger.d("joData = " + joData);
         return String.valueOf(joData);
     }
 
@@ -260,7 +260,7 @@ public final class RequestJson {
             e.printStackTrace();
         }
 
-        g.a("joData = " + joData);
+        Logger.d("joData = " + joData);
         return String.valueOf(joData);
     }
 
@@ -271,7 +271,7 @@ public final class RequestJson {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joCode = " + joCode);
+        Logger.d("joCode = " + joCode);
         return String.valueOf(joCode);
     }
 

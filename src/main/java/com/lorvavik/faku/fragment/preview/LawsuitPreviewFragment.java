@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.R;
 import com.lorvavik.faku.api.lawsuit.impl.LawsuitUploader;
 import com.lorvavik.faku.activity.ApplyActPreviewActivity;
@@ -112,7 +112,7 @@ public class LawsuitPreviewFragment extends BaseFragment {
         // Besides the entity, the lawsuit type is also written to the static
         // ApplyData.lawsuitType.
         ApplyData.lawsuitType = bean.getLawsuitType();
-        g.a("assignBaseInfoData = " + ApplyData.lawsuitType);
+        Logger.d("assignBaseInfoData = " + ApplyData.lawsuitType);
         entity.setCaseOfActon(bean.getCauseOfAction());
         entity.setCourt(bean.getCourt());
         entity.setLawsuitType(bean.getLawsuitType());

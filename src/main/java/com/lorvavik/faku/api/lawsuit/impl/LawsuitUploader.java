@@ -1,7 +1,7 @@
 package com.lorvavik.faku.api.lawsuit.impl;
 
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
 import com.lorvavik.faku.callback.RequestCallback;
 import com.lorvavik.faku.api.lawsuit.LawsuitApi;
 import com.lorvavik.faku.bean.lawapply.ApplyData;
@@ -632,7 +632,7 @@ public class LawsuitUploader implements LawsuitApi{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a("joUploadLawsuit = "+jo);
+        Logger.d("joUploadLawsuit = "+jo);
         return String.valueOf(jo);
     }
 
@@ -718,7 +718,7 @@ public class LawsuitUploader implements LawsuitApi{
     @Override
     public void getAllWarrantReqs(RequestCallback callback) {
         String submitJson = buildSubmitJson();
-        g.a("getSubmitLawsuitData = " + submitJson);
+        Logger.d("getSubmitLawsuitData = " + submitJson);
         if (submitJson == null) {
             callback.onFail("诉讼数据不完整", "submitLawsuitReq");
             return;

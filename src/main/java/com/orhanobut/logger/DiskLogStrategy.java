@@ -11,33 +11,33 @@ import java.io.IOException;
 /**
  * 通过 Handler 异步处理日志。
  */
-public class c implements f {
+public class DiskLogStrategy implements LogStrategy {
 
-    private final Handler a;
-    public c(Handler handler) {
-        this.a = handler;
+    private final Handler handler;
+    public DiskLogStrategy(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void a(int priority, String tag, String message) {
+    public void log(int priority, String tag, String message) {
 
         // 添加到消息队列
-        Message message2 = this.a.obtainMessage(priority, message);
-        this.a.sendMessage(message2);
+        Message message2 = handler.obtainMessage(priority, message);
+        handler.sendMessage(message2);
     }
 
-    static class a extends Handler {
+    static class WriteHandler extends Handler {
 
-        private final String a;
-        private final int b;
+        private final String folder;
+        private final int maxFileSize;
 
-        a(Looper looper, String dir, int maxFileSize) {
+        WriteHandler(Looper looper, String dir, int maxFileSize) {
             super(looper);
-            a = dir;
-            this.b = maxFileSize;
+            folder = dir;
+            this.maxFileSize = maxFileSize;
         }
 
-        private File a(String dir, String logPrefix) {
+        private File getLogFile(String dir, String logPrefix) {
 
             // 检查目录是否存在，没有的话先创建
             File directory = new File(dir);
@@ -56,7 +56,7 @@ public class c implements f {
             }
 
             // 判断是否复用之前的文件，如果没有，返回一个新的文件
-            if (lastFile != null && lastFile.length() < b) {
+            if (lastFile != null && lastFile.length() < maxFileSize) {
                 return lastFile;
             }
             else {
@@ -64,7 +64,7 @@ public class c implements f {
             }
         }
 
-        private void a(FileWriter writer, String message) throws IOException {
+        private void writeLog(FileWriter writer, String message) throws IOException {
             writer.append(message);
         }
 
@@ -72,14 +72,14 @@ public class c implements f {
         public void handleMessage(Message message) {
             String message2 = (String)message.obj;
 
-            File file = a(a, "logs");
+            File file = getLogFile(folder, "logs");
             FileWriter writer = null;
             try {
                 // 打开文件
                 writer = new FileWriter(file, true);
 
                 // 写入文件
-                a(writer, message2);
+                writeLog(writer, message2);
 
                 // 关闭文件
                 writer.flush();

@@ -3,12 +3,12 @@ package com.orhanobut.logger;
 /**
  * 日志适配器。
  */
-public interface e {
+public interface LogAdapter {
 
     /**
      * 判断是否可以打印日志
      */
-    boolean a(int priority, String tag);
+    boolean isLoggable(int priority, String tag);
 
     /**
      * 打印日志。
@@ -16,5 +16,5 @@ public interface e {
      * @param tag 日志标签。
      * @param message 日志信息。
      */
-    void a(int priority, String tag, String message);
+    void log(int priority, String tag, String message);
 }

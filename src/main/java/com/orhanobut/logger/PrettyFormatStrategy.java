@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 带边框的日志格式化策略，默认输出到 Logcat。
  */
-public class a implements d {
+public class PrettyFormatStrategy implements FormatStrategy {
 
     /**
      * Logcat 单条日志的最大字节数。
@@ -15,35 +15,35 @@ public class a implements d {
     private static final String BOTTOM_BORDER = "└────────────────────────────────────────────────────────";
     private static final String HORIZONTAL_LINE = "│ ";
 
-    private final String a;
-    private final f b;
+    private final String tag;
+    private final LogStrategy logStrategy;
 
-    private a(b builder) {
-        this.a = builder.a;
-        this.b = builder.b;
+    private PrettyFormatStrategy(Builder builder) {
+        this.tag = builder.tag;
+        this.logStrategy = builder.logStrategy;
     }
 
     /**
      * 创建构建器。
      */
-    public static b a() {
-        return new b();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     @Override
-    public void a(int priority, String onceOnlyTag, String message) {
-        String tag = j.a(onceOnlyTag) || j.a(a, onceOnlyTag) ? a : a + "-" + onceOnlyTag;
-        b.a(priority, tag, TOP_BORDER);
+    public void log(int priority, String onceOnlyTag, String message) {
+        String tag = Utils.isEmpty(onceOnlyTag) || Utils.equals(this.tag, onceOnlyTag) ? this.tag : this.tag + "-" + onceOnlyTag;
+        logStrategy.log(priority, tag, TOP_BORDER);
         for (String line : message.split(System.getProperty("line.separator"))) {
             // 超长的行按 Logcat 的上限分段输出
             int start = 0;
             do {
                 int end = chunkEnd(line, start);
-                b.a(priority, tag, HORIZONTAL_LINE + line.substring(start, end));
+                logStrategy.log(priority, tag, HORIZONTAL_LINE + line.substring(start, end));
                 start = end;
             } while (start < line.length());
         }
-        b.a(priority, tag, BOTTOM_BORDER);
+        logStrategy.log(priority, tag, BOTTOM_BORDER);
     }
 
     private static int chunkEnd(String line, int start) {
@@ -65,32 +65,32 @@ public class a implements d {
     /**
      * 构建器。
      */
-    public static class b {
+    public static class Builder {
 
-        private String a = "PRETTY_LOGGER";
-        private f b = new f() {
+        private String tag = "PRETTY_LOGGER";
+        private LogStrategy logStrategy = new LogStrategy() {
             @Override
-            public void a(int priority, String tag, String message) {
+            public void log(int priority, String tag, String message) {
                 Log.println(priority, tag, message);
             }
         };
 
-        private b() {
+        private Builder() {
         }
 
         /**
          * 设置日志标签。
          */
-        public b a(String tag) {
-            this.a = tag;
+        public Builder tag(String tag) {
+            this.tag = tag;
             return this;
         }
 
         /**
          * 构建格式化策略。
          */
-        public a a() {
-            return new a(this);
+        public PrettyFormatStrategy build() {
+            return new PrettyFormatStrategy(this);
         }
     }
 }

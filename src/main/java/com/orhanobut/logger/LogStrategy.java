@@ -1,15 +1,15 @@
 package com.orhanobut.logger;
 
 /**
- * 日志格式化策略。
+ * 日志输出策略。
  */
-public interface d {
+public interface LogStrategy {
 
     /**
-     * 格式化并输出日志。
+     * 输出一行日志。
      * @param priority 日志级别。
      * @param tag 日志标签。
      * @param message 日志信息。
      */
-    void a(int priority, String tag, String message);
+    void log(int priority, String tag, String message);
 }

@@ -3,31 +3,31 @@ package com.orhanobut.logger;
 /**
  * API for 日志记录。
  */
-public interface i {
+public interface Printer {
 
     /**
      * Clear all log adapters
      */
-    void a();
+    void clearLogAdapters();
 
     /**
      * Adds a new 日志适配器。
      * @param adapter 新的日志适配器。
      */
-    void a(e adapter);
+    void addAdapter(LogAdapter adapter);
 
     /**
      * Prints 调试日志。
      * @param message Message 调试日志。
      */
-    void a(Object message);
+    void d(Object message);
 
     /**
      * Prints 警告日志。
      * @param message Message 警告日志。
      * @param args 参数列表。
      */
-    void a(String message, Object... args);
+    void w(String message, Object... args);
 
     /**
      * Prints 错误日志。
@@ -35,12 +35,12 @@ public interface i {
      * @param message Message 错误日志。
      * @param args 参数列表。
      */
-    void a(Throwable throwable, String message, Object... args);
+    void e(Throwable throwable, String message, Object... args);
 
     /**
      * Prints 信息日志。
      * @param message Message 信息日志。
      * @param args 参数列表。
      */
-    void b(String message, Object... args);
+    void i(String message, Object... args);
 }

@@ -10,9 +10,9 @@ import java.util.Arrays;
 /**
  * 日志记录的辅助类。
  */
-final class j {
+final class Utils {
 
-    static String a(int level) {
+    static String logLevel(int level) {
         String severity;
         switch (level) {
             case Log.DEBUG:
@@ -39,7 +39,7 @@ final class j {
         return severity;
     }
 
-    public static String a(Object object) {
+    public static String toString(Object object) {
         if (object == null) {
             return "null";
         }
@@ -81,7 +81,7 @@ final class j {
      * 从Throwable对象(异常对象)中获取堆栈的String表现形式。
      * 异常链中含有 UnknownHostException 时返回空字符串。
      */
-    static String a(Throwable throwable) {
+    static String getStackTraceString(Throwable throwable) {
         if (throwable == null) {
             return "";
         }
@@ -102,7 +102,7 @@ final class j {
         return sw.toString();
     }
 
-    static boolean a(CharSequence str) {
+    static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
     }
 
@@ -114,7 +114,7 @@ final class j {
      * @param b second char sequence (or {@code null})
      * @return  {@code true} if the sequences represent the same sequence of char values
      */
-    static boolean a(CharSequence a, CharSequence b) {
+    static boolean equals(CharSequence a, CharSequence b) {
         if (a == b) {
             return true;
         }

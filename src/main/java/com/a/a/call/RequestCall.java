@@ -44,7 +44,7 @@ public class RequestCall {
     public void enqueue(ProgressCallback callback) {
         // A null callback stops here, and no call is created or sent.
         if (callback == null) {
-            Logger.e("Not the callOut null and callOut must to config", new Object[0]);
+            Logger.e("Not the callOut null and callOut must to config");
             return;
         }
         prepareCall(callback);

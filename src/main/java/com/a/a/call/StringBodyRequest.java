@@ -21,7 +21,7 @@ public class StringBodyRequest extends BaseRequest {
 
         // A null content only reaches g.a, and construction continues.
         if (this.content == null) {
-            Logger.e("OkPostStringRequest content is null.", new Object[0]);
+            Logger.e("OkPostStringRequest content is null.");
         }
         // Without an explicit type, the body is sent as JSON in UTF-8.
         if (this.mediaType == null) {

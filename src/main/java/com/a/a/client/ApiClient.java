@@ -44,7 +44,7 @@ public class ApiClient {
     private <T> void handleResponse(String responseStr, Type type, ResponseCallback<T> callback) {
         if (stringUtils.isEmpty(responseStr)) {
             callback.onFailure(responseStr);
-            Logger.e("The data is empty!", new Object[0]);
+            Logger.e("The data is empty!");
             return;
         }
         Logger.d("response = " + responseStr);
@@ -76,7 +76,7 @@ public class ApiClient {
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onFailure(responseStr);
-                Logger.e("JsonObject Response Error", new Object[0]);
+                Logger.e("JsonObject Response Error");
                 return;
             }
 

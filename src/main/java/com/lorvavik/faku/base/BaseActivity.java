@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestC
     @Override
     public void onFail(Object errorBean, String failSign) {
 
-        Logger.e("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
+        Logger.e("failSign = " + failSign + " errorBean = " + errorBean);
         utils.stopRefreshing(refreshLayout);
         // Unlike BaseFragment, exceptions from handleFail and handleSuccess propagate to the
         // caller.

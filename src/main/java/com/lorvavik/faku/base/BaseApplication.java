@@ -93,7 +93,7 @@ public class BaseApplication extends Application{
 
             @Override
             public void onFailure(String s, String s1) {
-                Logger.e("initUMPush onFailure s = " + s + ",s1 = " + s1, new Object[0]);
+                Logger.e("initUMPush onFailure s = " + s + ",s1 = " + s1);
             }
         });
 

@@ -145,13 +145,13 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
     @Override
     public void onFail(Object errorBean, String failSign) {
 
-        Logger.e("failSign = " + failSign + " errorBean = " + errorBean, new Object[0]);
+        Logger.e("failSign = " + failSign + " errorBean = " + errorBean);
         utils.stopRefreshing(refreshLayout);
         // After refreshing stops, an exception from handleFail is printed and then dropped.
         try {
             handleFail(errorBean, failSign);
         } catch (Exception e) {
-            Logger.e("failSign = " + failSign + " e = " + e.toString(), new Object[0]);
+            Logger.e("failSign = " + failSign + " e = " + e.toString());
             e.printStackTrace();
         }
     }
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallback {
         try {
             handleSuccess(successBean, successSign);
         } catch (Exception e) {
-            Logger.e("successSign = " + successSign + " e = " + e.toString(), new Object[0]);
+            Logger.e("successSign = " + successSign + " e = " + e.toString());
             e.printStackTrace();
         }
     }

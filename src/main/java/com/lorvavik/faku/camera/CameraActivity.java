@@ -343,7 +343,7 @@ public class CameraActivity extends AppCompatActivity {
             if (downPolymorphic != null)
                 downPolymorphic.invoke(camera, angle);
         } catch (Exception e) {
-            Logger.e("The image is abnormal.", new Object[0]);
+            Logger.e("The image is abnormal.");
         }
     }
 

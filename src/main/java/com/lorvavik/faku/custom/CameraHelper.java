@@ -82,7 +82,7 @@ public class CameraHelper {
 		if (pick == sizes.size()) {
 			pick = 0;
 		}
-		return (Camera.Size) sizes.get(pick);
+		return sizes.get(pick);
 	}
 
 	/**

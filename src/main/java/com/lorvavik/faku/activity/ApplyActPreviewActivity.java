@@ -360,7 +360,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
                 ToastUtils.showToast(reason);
                 // Clear the stored ID. handleEvent reads this text: when it is empty, the
                 // "lawsuitApply" event asks for all requests instead of one document.
-                AppUtils.setText(""); //清空原有ID
+                AppUtils.setBusinessId(""); //清空原有ID
                 Bundle bundle = new Bundle();
                 bundle.putInt("requestCode", 1);
 
@@ -393,8 +393,8 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     @Override
     protected void handleEvent(String eventKey, Bundle bundle) {
         if ("lawsuitApply".equals(eventKey)) {
-            if (!AppUtils.isEmpty(AppUtils.getText())) {
-                presenter.getDocumentById(AppUtils.getText(), this);
+            if (!AppUtils.isEmpty(AppUtils.getBusinessId())) {
+                presenter.getDocumentById(AppUtils.getBusinessId(), this);
             } else {
                 presenter.getAllWarrantReqs(this);
             }

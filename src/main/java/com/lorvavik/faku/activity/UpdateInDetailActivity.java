@@ -144,7 +144,7 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
         requestCode = getIntent().getIntExtra("requestCode", 0);
         type = requestCode;
 
-        utils.setTag(bizId);
+        utils.setBusinessId(bizId);
 
         if(status.equals("未付款")) {
             orderService = new OrderApi();
@@ -342,7 +342,7 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        utils.setTag("");
+        utils.setBusinessId("");
         unregisterReceiver(payReceiver);
     }
 

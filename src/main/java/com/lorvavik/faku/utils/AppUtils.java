@@ -156,15 +156,11 @@ public class AppUtils {
     /**
      * Keeps the business id of the lawsuit being amended; "" clears it.
      */
-    public static void setText(String text) {
-        businessId = text;
+    public static void setBusinessId(String id) {
+        businessId = id;
     }
 
-    public static void setTag(String text) {
-        setText(text);
-    }
-
-    public static String getText() {
+    public static String getBusinessId() {
         return businessId;
     }
 

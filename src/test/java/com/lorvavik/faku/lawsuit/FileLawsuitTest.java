@@ -128,7 +128,7 @@ public class FileLawsuitTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ApplyActPreviewActivity.setupRecyclerView();
-        AppUtils.setText("");
+        AppUtils.setBusinessId("");
     }
 
     @After
@@ -673,7 +673,7 @@ public class FileLawsuitTest {
         click(reason, R.id.tv_right_detail);
         submitFromPreview(next(reason));
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", AppUtils.getText());
+        assertEquals("", AppUtils.getBusinessId());
 
         assertEquals(1, myLawsuits().length());
         JSONObject l = stored(bizID);

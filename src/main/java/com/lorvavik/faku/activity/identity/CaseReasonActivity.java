@@ -297,7 +297,7 @@ public class CaseReasonActivity extends BaseActivity {
         if (isAmend) {
             Intent intent = new Intent(this, ApplyActPreviewActivity.class);
             saveFieldsToData();
-            AppUtils.setText(businessId);
+            AppUtils.setBusinessId(businessId);
             isAmend = false;
             startActivity(intent);
             finish();

@@ -356,7 +356,7 @@ public class FactAndReasonActivity extends BaseActivity{
         // screen.
         if (isAmend) {
             saveInput();
-            AppUtils.setText(businessId);
+            AppUtils.setBusinessId(businessId);
             Intent intent = new Intent(FactAndReasonActivity.this, ApplyActPreviewActivity.class);
             // Cleared so that any later call only finishes.
             isAmend = false;

@@ -678,7 +678,7 @@ public class DefendantActivity extends BaseActivity {
             Intent intent = new Intent(this, ApplyActPreviewActivity.class);
             if (isUpdate) {
                 saveFormData();
-                utils.setText(businessId);
+                utils.setBusinessId(businessId);
             }
             isAmend = false;
             startActivity(intent);

@@ -513,7 +513,7 @@ public class PlaintiffActivity extends BaseActivity {
                 // Only in the update flow is the form saved here. Without that, the data would be
                 // saved later by onPause.
                 this.saveFormToData();
-                utils.setText(businessId);
+                utils.setBusinessId(businessId);
             }
             // The flag is cleared before leaving. Any later call on this instance then takes the
             // non-edit path.

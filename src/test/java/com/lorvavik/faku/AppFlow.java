@@ -144,7 +144,7 @@ public final class AppFlow {
             String code = new JSONObject(String.valueOf(ok(cb -> accounts.requestSmsCode(cb, phone)))).getString("SMSCode");
             File photo = File.createTempFile("credential", ".jpeg");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            String credential = new JSONObject(String.valueOf(ok(cb -> new FileUploader().downloadFile(photo, cb))))
+            String credential = new JSONObject(String.valueOf(ok(cb -> new FileUploader().uploadCredential(photo, cb))))
                     .getString("credentialsURL");
             JSONObject reply = new JSONObject(String.valueOf(ok(cb -> accounts.register(cb, "", "A-2024-17", name,
                     "110101199003071234", phone, code, PWD, PWD, "", Collections.singletonList(credential), role))));

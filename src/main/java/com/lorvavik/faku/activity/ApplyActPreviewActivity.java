@@ -201,7 +201,7 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
         // A detail is fetched only when both flags are set. Its arrival calls populateFromDetail,
         // which is what runs showContent in this case.
         if (reqLawsuit && isUpdate) {
-            presenter.getWarrantDetail(businessId, this);
+            presenter.getLawsuitDetail(businessId, this);
         }
         // These fields point at the same static ApplyData lists, not copies. setupRecyclerView
         // only calls clear() on the lists, so they stay in step with everything the editor screens
@@ -394,9 +394,9 @@ public class ApplyActPreviewActivity extends LoadAdapterActivity {
     protected void handleEvent(String eventKey, Bundle bundle) {
         if ("lawsuitApply".equals(eventKey)) {
             if (!AppUtils.isEmpty(AppUtils.getBusinessId())) {
-                presenter.getDocumentById(AppUtils.getBusinessId(), this);
+                presenter.updateLawsuit(AppUtils.getBusinessId(), this);
             } else {
-                presenter.getAllWarrantReqs(this);
+                presenter.submitLawsuit(this);
             }
         }
 

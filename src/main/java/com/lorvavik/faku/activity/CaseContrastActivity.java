@@ -146,7 +146,7 @@ public class CaseContrastActivity extends BaseActivity implements View.OnClickLi
     protected void initData(Bundle bundle) {
         // The cause list arrives later in handleSuccess with tag "reason". reasonPicker is only
         // created at that point.
-        new LawsuitUploader().getAllHlLoop(this);
+        new LawsuitUploader().getReasons(this);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
 
         if(status.equals("未付款")) {
             orderService = new OrderApi();
-            orderService.getCourtNotice(bizId, orderCallback);
+            orderService.createOrder(bizId, orderCallback);
         }
 
         if(requestCode == 1) {
@@ -297,7 +297,7 @@ public class UpdateInDetailActivity extends BaseActivity implements View.OnClick
         String orderDescrption =  orderBean.getOrderDescription();
 
         if(orderBean.getMessage().equals("FAIL")) {
-            orderService.getJudgmentList(bizId, orderCallback);
+            orderService.getOrderInfo(bizId, orderCallback);
         }
 
         Logger.d("orderBean = "  + orderBean);

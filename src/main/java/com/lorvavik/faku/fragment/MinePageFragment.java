@@ -104,7 +104,7 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
         userProfilePresenter = new LawsuitQueryApi();
 
         // Results come back through handleSuccess and are routed by tag.
-        userProfilePresenter.getAllCases(this);
+        userProfilePresenter.fetchUserProfile(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MinePageFragment extends LoadAdapterFragment implements View.OnClic
         // After a login the profile is requested again, so the header and cached fields reflect
         // the new account.
         if ("loginSuccess".equals(event)) {
-            userProfilePresenter.getAllCases(this);
+            userProfilePresenter.fetchUserProfile(this);
         }
         if ("logOut".equals(event)) {
             // The nickname, avatar, verification text, icon and stored "isCertified" are reset here.

@@ -211,7 +211,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
             alternativeTypeApi.fetchAlternativeTypes(this);
 
             // Empty strings mean no type, status or date filter.
-            presenter.submitCase(this, "", "", "");
+            presenter.fetchLawsuits(this, "", "", "");
             adapter = new SuitForAdapter(getActivity(), startPage, fragmentType);
         } else if (fragmentType.equals("开庭信息")) {
             tvTitle.setText(R.string.minepage_the_trial_information);
@@ -225,7 +225,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
             rlShare.setVisibility(View.VISIBLE);
             tvTitle.setText(R.string.minepage_judgement_document);
             // Judgement documents are the lawsuit list filtered to the 已判决 status.
-            presenter.submitCase(this, "", "已判决", "");
+            presenter.fetchLawsuits(this, "", "已判决", "");
             adapter = new SuitForAdapter(getActivity(), startPage, fragmentType);
         }
     }
@@ -250,12 +250,12 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
         // items.
         if (refreshEvent.equals(event)) {
             refreshMode = 0;
-            presenter.submitCase(this, "", "", "");
+            presenter.fetchLawsuits(this, "", "", "");
         }
 
         if (suitForEvent.equals(event)) {
             refreshMode = 0;
-            presenter.submitCase(this, "", "", "");
+            presenter.fetchLawsuits(this, "", "", "");
         }
     }
 
@@ -345,7 +345,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
 
     private void requestByStatus(String status) {
         if (fragmentType.equals("诉讼申请")) {
-            presenter.submitCase(this, "", status, "");
+            presenter.fetchLawsuits(this, "", status, "");
         } else if (fragmentType.equals("开庭信息")) {
             LawsuitQueryApi queryApi = new LawsuitQueryApi();
             queryApi.fetchTrials(this, status);
@@ -400,7 +400,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
 
     private void requestByType(String type) {
         if (fragmentType.equals("诉讼申请")) {
-            presenter.submitCase(this, type, "", "");
+            presenter.fetchLawsuits(this, type, "", "");
         } else if (fragmentType.equals("裁判文书")) {
             return;
         }
@@ -417,7 +417,7 @@ public class SuitForFragment extends LoadAdapterFragment implements View.OnClick
                 refreshMode = 0;
                 String s = AppUtils.formatDate(timeStamp.longValue());
                 // In 裁判文书 the date filter pairs with the 已判决 status; the lawsuit list keeps every status.
-                presenter.submitCase(SuitForFragment.this, "", fragmentType.equals("裁判文书") ? "已判决" : "", s);
+                presenter.fetchLawsuits(SuitForFragment.this, "", fragmentType.equals("裁判文书") ? "已判决" : "", s);
             }
         });
         dialog.show();

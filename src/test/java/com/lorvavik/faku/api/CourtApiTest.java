@@ -125,7 +125,7 @@ public class CourtApiTest {
         String phone = String.format("1380000%04d", ++phones);
         String code = json(ok(cb -> accounts.requestSmsCode(cb, phone))).getString("SMSCode");
         File photo = tempFile(new byte[]{1, 2, 3});
-        String credential = json(ok(cb -> new FileUploader().downloadFile(photo, cb))).getString("credentialsURL");
+        String credential = json(ok(cb -> new FileUploader().uploadCredential(photo, cb))).getString("credentialsURL");
         JSONObject reply = keepToken(ok(cb -> accounts.register(cb, "", "A-2024-17", name, "110101199003071234", phone,
                 code, PWD, PWD, "", Collections.singletonList(credential), role)));
         assertEquals("注册成功", reply.getString("reason"));
@@ -138,7 +138,7 @@ public class CourtApiTest {
         AccountManager.getInstance().clearAll();
         assertEquals("登录成功", keepToken(ok(cb -> accounts.login(cb, phone, PWD))).getString("reason"));
         assertTrue(AccountManager.getInstance().isLoggedIn());
-        CourtUserInfo info = (CourtUserInfo) ok(cb -> new LawsuitQueryApi().getAllCases(cb));
+        CourtUserInfo info = (CourtUserInfo) ok(cb -> new LawsuitQueryApi().fetchUserProfile(cb));
         assertEquals("王律师", info.getName());
         assertEquals("律师", info.getRole());
         assertEquals(phone, info.getPhone());
@@ -168,7 +168,7 @@ public class CourtApiTest {
         byte[] bytes = new byte[3000];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
         File file = tempFile(bytes);
-        String url = json(ok(cb -> new FileUploader().uploadFile(file, cb))).getString("evidencesURL");
+        String url = json(ok(cb -> new FileUploader().uploadEvidence(file, cb))).getString("evidencesURL");
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, r.code());
             assertArrayEquals(bytes, r.body().bytes());
@@ -189,7 +189,7 @@ public class CourtApiTest {
         SpUtils.putString2("getAccountToken", "not-a-token");
         SpUtils.putBoolean2("isLogin", true);
         Object[] answered = new Object[1];
-        new LawsuitQueryApi().getAllCases(new RequestCallback() {
+        new LawsuitQueryApi().fetchUserProfile(new RequestCallback() {
             public void onSuccess(Object o, String method) { answered[0] = o; }
             public void onFail(Object o, String method) { answered[0] = o; }
         });

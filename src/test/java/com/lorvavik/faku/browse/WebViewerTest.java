@@ -123,7 +123,7 @@ public class WebViewerTest {
     @Test
     public void aJudgmentOpensItsReportOnceJudgedAndTheFallbackPageBefore() throws Exception {
         AppFlow.signUp("钱七", "自然人");
-        String bizID = new JSONObject(String.valueOf(AppFlow.ok(cb -> new LawsuitUploader().getAllWarrantReqs(cb)))).getString("bizID");
+        String bizID = new JSONObject(String.valueOf(AppFlow.ok(cb -> new LawsuitUploader().submitLawsuit(cb)))).getString("bizID");
         Activity early = viewer("bizID", bizID);
         assertEquals("诉讼法律文书", ((TextView) early.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("http://www.baidu.com", BrowseTest.loaded(early));

@@ -277,7 +277,7 @@ public class FileLawsuitTest {
     /** The app's own list of my lawsuits (我的诉讼). */
     private static JSONArray myLawsuits() throws Exception {
         JSONArray all = new JSONArray();
-        JSONArray groups = new JSONArray(String.valueOf(AppFlow.ok(cb -> new LawsuitQueryApi().submitCase(cb, "", "", ""))));
+        JSONArray groups = new JSONArray(String.valueOf(AppFlow.ok(cb -> new LawsuitQueryApi().fetchLawsuits(cb, "", "", ""))));
         for (int i = 0; i < groups.length(); i++) {
             JSONArray datas = groups.getJSONObject(i).getJSONArray("datas");
             for (int j = 0; j < datas.length(); j++) {
@@ -653,7 +653,7 @@ public class FileLawsuitTest {
     public void aStoredLawsuitAmendedFromItsPreviewIsUpdatedNotFiledAgain() throws Exception {
         AppFlow.signUp("王五", "自然人");
         filing(1);
-        String bizID = new JSONObject(String.valueOf(AppFlow.ok(cb -> new LawsuitUploader().getAllWarrantReqs(cb)))).getString("bizID");
+        String bizID = new JSONObject(String.valueOf(AppFlow.ok(cb -> new LawsuitUploader().submitLawsuit(cb)))).getString("bizID");
         ApplyActPreviewActivity.setupRecyclerView();
 
         Activity preview = open(ApplyActPreviewActivity.class, new Intent(app, ApplyActPreviewActivity.class)

@@ -166,7 +166,7 @@ public class MyRecordsTest {
         plaintiff.setPersonEntity(person);
         ApplyData.plaintiffData.add(plaintiff);
         ApplyData.lawContentEntity.setRequires("判令被告归还借款");
-        return bizID(AppFlow.ok(cb -> new LawsuitUploader().getAllWarrantReqs(cb)));
+        return bizID(AppFlow.ok(cb -> new LawsuitUploader().submitLawsuit(cb)));
     }
 
     private static String warrant(String title) {

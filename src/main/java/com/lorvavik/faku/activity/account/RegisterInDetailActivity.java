@@ -192,7 +192,7 @@ public class RegisterInDetailActivity extends BaseActivity implements View.OnCli
                     //拿到这些图片文件
                     List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                     //通过文件上传接口获取访问链接
-                    new FileUploader().downloadFile(files.get(0), this);
+                    new FileUploader().uploadCredential(files.get(0), this);
                 }
                 break;
         }

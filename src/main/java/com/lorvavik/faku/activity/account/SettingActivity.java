@@ -380,7 +380,7 @@ public class SettingActivity extends BaseActivity {
                     if (files != null && files.size() > 0) {
                         for (int fileIndex = 0; fileIndex < files.size(); fileIndex++) {
                             //上传资格证
-                            uploader.downloadFile(files.get(fileIndex), this);
+                            uploader.uploadCredential(files.get(fileIndex), this);
                         }
                     }
 
@@ -535,7 +535,7 @@ public class SettingActivity extends BaseActivity {
             if (resultUri != null) {
                 portraitView.setImageURI(resultUri);
                 // 上传新头像到服务器
-                uploader.deleteFile(cropFile, this);
+                uploader.uploadProfilePic(cropFile, this);
             } else {
                 ToastUtils.showShortToast(utils.getString(R.string.toast_cannot_retrieve_cropped_image));
             }

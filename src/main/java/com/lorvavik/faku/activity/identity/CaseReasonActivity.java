@@ -128,7 +128,7 @@ public class CaseReasonActivity extends BaseActivity {
         presenter = new LawsuitUploader();
         // The category tree arrives later in handleSuccess with type "reason". categoryDialog is
         // created only then.
-        presenter.getAllHlLoop(this);
+        presenter.getReasons(this);
         // Built synchronously, so the court picker is ready before any server data arrives.
         buildCourtList();
     }

@@ -190,7 +190,7 @@ public class FactAndReasonActivity extends BaseActivity{
                     ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data);
                     List<File> files = FileUtils.saveAndGetJpegFiles(selectedPhotos);
                     for (int i = 0; i < files.size(); i++) {
-                        evidenceUploader.uploadFile(files.get(i), this);
+                        evidenceUploader.uploadEvidence(files.get(i), this);
                     }
                 }
                 break;

@@ -501,28 +501,28 @@ public class AgentActivity extends BaseActivity {
                             // file is sent.
                             List<File> files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//授权书
-                                presenter.uploadChunk(agentIndex, files.get(0),this);
+                                presenter.uploadPowerOfAttorney(agentIndex, files.get(0),this);
                             }
                             prvPowerAttorney.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 1:
                             files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//与原告关系证明
-                                presenter.downloadChunk(agentIndex, files.get(0),this);
+                                presenter.uploadRelationshipDoc(agentIndex, files.get(0),this);
                             }
                             prvRelationshipProof.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 2:
                             files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//律师函
-                                presenter.deleteChunk(agentIndex, files.get(0),this);
+                                presenter.uploadAttorneysLetter(agentIndex, files.get(0),this);
                             }
                             prvLawLetter.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
                         case 3:
                             files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//律师执照
-                                presenter.resumeChunk(agentIndex, files.get(0),this);
+                                presenter.uploadAgentCredential(agentIndex, files.get(0),this);
                             }
                             prvLawCopy.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
                             break;
@@ -532,7 +532,7 @@ public class AgentActivity extends BaseActivity {
                             files = FileUtils.saveAndGetJpegFiles(BGAPhotoPickerActivity.getSelectedImages(data));
                             if (files != null && files.size() > 0) {//身份证正反面
                                 for(int i = 0;i < files.size();i++){
-                                    presenter.cancelChunk(agentIndex, files.get(i),this);
+                                    presenter.uploadTrusteeIDCard(agentIndex, files.get(i),this);
                                 }
                             }
                             break;

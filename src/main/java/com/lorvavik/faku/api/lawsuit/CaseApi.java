@@ -7,14 +7,14 @@ import com.lorvavik.faku.callback.RequestCallback;
  */
 public interface CaseApi {
     /**
-     * 查看我的案件
+     * 查询当前用户的资料
      * @param callBack 请求回调
      */
-    void getAllCases(RequestCallback callBack);
+    void fetchUserProfile(RequestCallback callBack);
 
     /**
-     * 提交案件数据
+     * 查询我的诉讼申请，按诉讼类型、状态和提交日期筛选（空字符串表示不限）
      * @param callBack 请求回调
      */
-    void submitCase(RequestCallback callBack, String caseNo, String caseName, String courtId);
+    void fetchLawsuits(RequestCallback callBack, String lawsuitType, String status, String submitDate);
 }

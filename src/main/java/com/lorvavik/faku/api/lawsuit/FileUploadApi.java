@@ -5,64 +5,60 @@ import com.lorvavik.faku.callback.RequestCallback;
 import java.io.File;
 
 /**
- * 文件上传下载相关接口
+ * 文件上传相关接口。agentIndex 是代理人的序号（从 1 起）。
  */
 public interface FileUploadApi {
 
     /**
-     * 上传文件
-     * @param requestPath 文件
+     * 上传证据照片
+     * @param file 文件
      */
-    void uploadFile(File requestPath, RequestCallback callback);
+    void uploadEvidence(File file, RequestCallback callback);
 
     /**
-     * 上传文件分块
-     * @param fileId 文件 id
-     * @param requestPath 文件
+     * 上传代理人的授权委托书
+     * @param agentIndex 代理人序号
+     * @param file 文件
      */
-    void uploadChunk(int fileId, File requestPath, RequestCallback callback);
-
-    // 下载模块
+    void uploadPowerOfAttorney(int agentIndex, File file, RequestCallback callback);
 
     /**
-     * 下载文件
-     * @param requestPath 文件
+     * 上传用户的资格证
+     * @param file 文件
      */
-    void downloadFile(File requestPath, RequestCallback callback);
+    void uploadCredential(File file, RequestCallback callback);
 
     /**
-     * 下载文件分块
-     * @param fileId 文件 id
-     * @param requestPath 文件
+     * 上传代理人的关系证明
+     * @param agentIndex 代理人序号
+     * @param file 文件
      */
-    void downloadChunk(int fileId, File requestPath, RequestCallback callback);
-
-    // 删除模块
+    void uploadRelationshipDoc(int agentIndex, File file, RequestCallback callback);
 
     /**
-     * 删除文件
-     * @param requestPath 文件
+     * 上传用户头像
+     * @param file 文件
      */
-    void deleteFile(File requestPath, RequestCallback callback);
+    void uploadProfilePic(File file, RequestCallback callback);
 
     /**
-     * 删除文件分块
-     * @param fileId 文件 id
-     * @param requestPath 文件
+     * 上传代理人的律师函
+     * @param agentIndex 代理人序号
+     * @param file 文件
      */
-    void deleteChunk(int fileId, File requestPath, RequestCallback callback);
+    void uploadAttorneysLetter(int agentIndex, File file, RequestCallback callback);
 
-    // 断点续传模块
     /**
-     * 续传上传文件分块
-     * @param fileId 文件 id
-     * @param requestPath 文件
+     * 上传代理人的律师证
+     * @param agentIndex 代理人序号
+     * @param file 文件
      */
-    void resumeChunk(int fileId, File requestPath, RequestCallback callback);
+    void uploadAgentCredential(int agentIndex, File file, RequestCallback callback);
+
     /**
-     * 取消上传文件分块
-     * @param fileId 文件 id
-     * @param requestPath 文件
+     * 上传受托人身份证明
+     * @param agentIndex 代理人序号
+     * @param file 文件
      */
-    void cancelChunk(int fileId, File requestPath, RequestCallback callback);
+    void uploadTrusteeIDCard(int agentIndex, File file, RequestCallback callback);
 }

@@ -9,35 +9,35 @@ import org.json.JSONObject;
  */
 public interface LawsuitApi {
     /**
-     * 查询所有 HlLoop 信息
+     * 查询案由分类及其下的案由
      * @param callback 请求回调
      */
-    void getAllHlLoop(RequestCallback callback);
+    void getReasons(RequestCallback callback);
 
     /**
-     * 根据案号查询文书详细信息
-     * @param proceedingsId 案号
+     * 以 ApplyData 中的全部内容更新一份诉讼申请
+     * @param bizId 申请 id
      * @param callback 请求回调
      */
-    void getDocumentById(String proceedingsId, RequestCallback callback);
+    void updateLawsuit(String bizId, RequestCallback callback);
 
     /**
-     * 破产类型请求提交
-     * @param bankruptcyReq 请求类型
+     * 只更新诉讼申请中 jsonObject 所含的部分
+     * @param bizId 申请 id
      * @param callback 请求回调
      */
-    void submitRequest(String bankruptcyReq, JSONObject jsonObject, RequestCallback callback);
+    void submitRequest(String bizId, JSONObject jsonObject, RequestCallback callback);
 
     /**
-     * 查询所有调查令请求
+     * 以 ApplyData 中的内容提交一份新的诉讼申请
      * @param callback 请求回调
      */
-    void getAllWarrantReqs(RequestCallback callback);
+    void submitLawsuit(RequestCallback callback);
 
     /**
-     * 查询调查令详细信息
-     * @param proceedingsId 案号
+     * 查询诉讼申请的详细信息
+     * @param bizId 申请 id
      * @param callback 请求回调
      */
-    void getWarrantDetail(String proceedingsId, RequestCallback callback);
+    void getLawsuitDetail(String bizId, RequestCallback callback);
 }

@@ -3,36 +3,36 @@ package com.lorvavik.faku.api.lawsuit;
 import com.lorvavik.faku.callback.RequestCallback;
 
 /**
- * 文书列表
+ * 诉讼费的订单与支付
  */
 public interface ListingApi {
 
     /**
-     * 获取法院公告内容
-     * @param noticeId 公告 id
+     * 为一项申请创建订单
+     * @param bizId 申请 id
      * @param callback 请求回调
      */
-    void getCourtNotice(String noticeId, RequestCallback callback);
+    void createOrder(String bizId, RequestCallback callback);
 
     /**
-     * 根据案号查询对应的所有文书
-     * @param caseNo 案号
+     * 查询一项申请的订单
+     * @param bizId 申请 id
      * @param callback 请求回调
      */
-    void getJudgmentList(String caseNo, RequestCallback callback);
+    void getOrderInfo(String bizId, RequestCallback callback);
 
     /**
-     * 根据 id 查询详细信息
-     * @param id id
+     * 生成订单的支付串
+     * @param orderId 订单 id
      * @param callback 请求回调
      */
-    void getCaseDetail(String id, RequestCallback callback);
+    void createPayString(String orderId, RequestCallback callback);
 
     /**
-     * 根据案号查询对应的所有执行文书
+     * 取得订单的支付参数
      *
-     * @param caseNo 案号
+     * @param orderId 订单 id
      * @param callback 请求回调
      */
-    void getExecutionList(String caseNo, RequestCallback callback);
+    void prepareOrder(String orderId, RequestCallback callback);
 }

@@ -890,6 +890,6 @@ public class LawsuitPreviewFragment extends BaseFragment {
         super.onResume();
         // The detail is requested on every resume, with this fragment's tag as the argument. Each
         // response rebuilds ApplyData and all the cards.
-        new LawsuitUploader().getWarrantDetail(getTag(), this);
+        new LawsuitUploader().getLawsuitDetail(getTag(), this);
     }
 }

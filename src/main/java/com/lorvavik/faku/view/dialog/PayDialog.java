@@ -48,7 +48,7 @@ public class PayDialog extends PopupWindow implements RequestCallback {
         payView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new OrderApi().getExecutionList(PayDialog.this.orderId, PayDialog.this);
+                new OrderApi().prepareOrder(PayDialog.this.orderId, PayDialog.this);
             }
         });
         content.addView(payView);

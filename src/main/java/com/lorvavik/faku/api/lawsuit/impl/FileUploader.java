@@ -22,10 +22,10 @@ public class FileUploader implements FileUploadApi {
 
 
     @Override
-    public void uploadChunk(int method, File file, RequestCallback requestCallback) {
+    public void uploadPowerOfAttorney(int agentIndex, File file, RequestCallback requestCallback) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("title", "upLoadPowerOfAttorneyInAgent");
-        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadPowerOfAttorneyInAgent/" + method,
+        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadPowerOfAttorneyInAgent/" + agentIndex,
                 headers, true, new TypeToken<String>() {
                 }.getType(), file, new ResponseCallback<String>() {
                     @Override
@@ -47,7 +47,7 @@ public class FileUploader implements FileUploadApi {
 
 
     @Override
-    public void uploadFile(File file, RequestCallback requestCallback) {
+    public void uploadEvidence(File file, RequestCallback requestCallback) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("title", "upLoadEvidence");
         headers.put("phone", AccountManager.getInstance().getPhone());
@@ -102,10 +102,10 @@ public class FileUploader implements FileUploadApi {
     }
 
     @Override
-    public void downloadChunk(int method, File file, RequestCallback requestCallback) {
+    public void uploadRelationshipDoc(int agentIndex, File file, RequestCallback requestCallback) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("title", "upLoadRelationshipDocInAgent");
-        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadRelationshipDocInAgent/" + method,
+        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadRelationshipDocInAgent/" + agentIndex,
                 headers, true, new TypeToken<String>() {
                 }.getType(), file, new ResponseCallback<String>() {
                     @Override
@@ -127,7 +127,7 @@ public class FileUploader implements FileUploadApi {
 
 
     @Override
-    public void downloadFile(File file, RequestCallback requestCallback) {
+    public void uploadCredential(File file, RequestCallback requestCallback) {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("phone", AccountManager.getInstance().getPhone());
         ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadCredential", headers, true,
@@ -188,10 +188,10 @@ public class FileUploader implements FileUploadApi {
 
 
     @Override
-    public void deleteChunk(int method, File file, RequestCallback requestCallback) {
+    public void uploadAttorneysLetter(int agentIndex, File file, RequestCallback requestCallback) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("title", "upLoadAttorneysLetterInAgent");
-        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadAttorneysLetterInAgent/" + method,
+        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadAttorneysLetterInAgent/" + agentIndex,
                 headers, true, new TypeToken<String>() {
                 }.getType(), file, new ResponseCallback<String>() {
                     @Override
@@ -212,7 +212,7 @@ public class FileUploader implements FileUploadApi {
     }
 
     @Override
-    public void deleteFile(File file, RequestCallback requestCallback) {
+    public void uploadProfilePic(File file, RequestCallback requestCallback) {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("phone", AccountManager.getInstance().getPhone());
         ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadProfilePic", headers, true,
@@ -236,10 +236,10 @@ public class FileUploader implements FileUploadApi {
     }
 
     @Override
-    public void resumeChunk(int method, File file, RequestCallback requestCallback) {
+    public void uploadAgentCredential(int agentIndex, File file, RequestCallback requestCallback) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("title", "upLoadCredentialInAgent");
-        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadCredentialInAgent/" + method,
+        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadCredentialInAgent/" + agentIndex,
                 headers, true, new TypeToken<String>() {
                 }.getType(), file, new ResponseCallback<String>() {
                     @Override
@@ -260,10 +260,10 @@ public class FileUploader implements FileUploadApi {
     }
 
     @Override
-    public void cancelChunk(int method, File file, RequestCallback requestCallback) {
+    public void uploadTrusteeIDCard(int agentIndex, File file, RequestCallback requestCallback) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("title", "upLoadTrusteeIDCardInAgent");
-        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadTrusteeIDCardInAgent/" + method,
+        ApiClient.getInstance().upload("http://203.0.113.10:9180/lawsuits/CourtSystem/upload/upLoadTrusteeIDCardInAgent/" + agentIndex,
                 headers, true, new TypeToken<String>() {
                 }.getType(), file, new ResponseCallback<String>() {
                     @Override

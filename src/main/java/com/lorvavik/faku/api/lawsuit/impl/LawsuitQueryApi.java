@@ -16,7 +16,7 @@ import com.network.http.callback.ResponseCallback;
 public class LawsuitQueryApi implements CaseApi {
 
     @Override
-    public void getAllCases(final RequestCallback callback) {
+    public void fetchUserProfile(final RequestCallback callback) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getUserProfile",
                 null,
@@ -97,11 +97,11 @@ public class LawsuitQueryApi implements CaseApi {
     }
 
     @Override
-    public void submitCase(final RequestCallback callback, String intervalType, String startDate, String endDate) {
+    public void fetchLawsuits(final RequestCallback callback, String lawsuitType, String status, String submitDate) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getAllMyLawsuitReqs",
                 null,
-                RequestJson.buildLawsuitDataJson(intervalType, startDate, endDate),
+                RequestJson.buildLawsuitDataJson(lawsuitType, status, submitDate),
                 true,
                 new TypeToken<String>() {
 

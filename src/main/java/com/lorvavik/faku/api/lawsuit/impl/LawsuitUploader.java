@@ -637,7 +637,7 @@ public class LawsuitUploader implements LawsuitApi{
     }
 
     @Override
-    public void getAllHlLoop(RequestCallback callback) {
+    public void getReasons(RequestCallback callback) {
         ApiClient.getInstance().request("http://203.0.113.10:9180/lawsuits/CourtSystem/reason", null, false, new TypeToken<String>() {}.getType(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -661,7 +661,7 @@ public class LawsuitUploader implements LawsuitApi{
     }
 
     @Override
-    public void getDocumentById(String bizId, RequestCallback callback) {
+    public void updateLawsuit(String bizId, RequestCallback callback) {
         String lawsuitJson = buildLawsuitJson(bizId);
         if (lawsuitJson == null) {
             callback.onFail("诉讼数据不完整", "updateLawsuitReq");
@@ -716,7 +716,7 @@ public class LawsuitUploader implements LawsuitApi{
     }
 
     @Override
-    public void getAllWarrantReqs(RequestCallback callback) {
+    public void submitLawsuit(RequestCallback callback) {
         String submitJson = buildSubmitJson();
         Logger.d("getSubmitLawsuitData = " + submitJson);
         if (submitJson == null) {
@@ -747,7 +747,7 @@ public class LawsuitUploader implements LawsuitApi{
     }
 
     @Override
-    public void getWarrantDetail(String bizId, RequestCallback callback) {
+    public void getLawsuitDetail(String bizId, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bizID", bizId);

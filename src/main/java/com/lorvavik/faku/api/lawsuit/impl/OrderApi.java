@@ -28,7 +28,7 @@ public class OrderApi implements ListingApi {
      * @param callback Callback返回数据
      */
     @Override
-    public void getCourtNotice(String bizId, final RequestCallback callback) {
+    public void createOrder(String bizId, final RequestCallback callback) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/createOrder",
                 null,
@@ -56,7 +56,7 @@ public class OrderApi implements ListingApi {
     }
 
     @Override
-    public void getJudgmentList(String bizId, final RequestCallback callback) {
+    public void getOrderInfo(String bizId, final RequestCallback callback) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/getOrderInfo",
                 null,
@@ -94,7 +94,7 @@ public class OrderApi implements ListingApi {
     }
 
     @Override
-    public void getCaseDetail(String orderId, final RequestCallback callback) {
+    public void createPayString(String orderId, final RequestCallback callback) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/createPayString",
                 null,
@@ -122,7 +122,7 @@ public class OrderApi implements ListingApi {
     }
 
     @Override
-    public void getExecutionList(String orderId, final RequestCallback callback) {
+    public void prepareOrder(String orderId, final RequestCallback callback) {
         ApiClient.getInstance().request(
                 "http://203.0.113.10:9180/lawsuits/CourtSystem/prepareOrder",
                 null,

@@ -91,10 +91,6 @@ public class AppUtils {
         return formatDate(date.getTime() / 1000).equals(formatDate(System.currentTimeMillis() / 1000));
     }
 
-    public static Integer getCurrentYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
-    }
-
     /**
      * Completed years from a birthday, given in seconds, to today.
      */

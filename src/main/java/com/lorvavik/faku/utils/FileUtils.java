@@ -103,29 +103,29 @@ public class FileUtils {
     }
 
     /**
-     * Saves a downsampled copy of each photo and returns the expected output files. The list is
-     * built from names, not from save results. Inputs with the same base name in different folders
-     * map to one output file.
+     * Saves a downsampled copy of each photo and returns the output files of those saved. A photo
+     * that fails is skipped. Inputs with the same base name in different folders map to one output
+     * file.
      */
     public static List<File> saveAndGetJpegFiles(List<String> photoPaths) {
         List<String> desportPaths = new ArrayList<>();
+        List<String> savedPaths = new ArrayList<>();
         // 先压缩原图片并存入指定目录
-        try {
-            // An exception on one photo ends this loop, so later photos are not saved.
-            for (String photoPath : photoPaths) {
+        for (String photoPath : photoPaths) {
+            try {
                 Bitmap compressedBitmap = decodeSampledBitmap(photoPath);
                 savePhotoBitmap(compressedBitmap, photoPath.substring(photoPath.lastIndexOf("/") + 1, photoPath.lastIndexOf(".")));
+                savedPaths.add(photoPath);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         // 生成目录中压缩后图片的路径
         try {
-            for (int i = 0; i < photoPaths.size(); i++) {
-                // Must give the same name as the save loop. A path with no "." after the last "/"
-                // throws here, and every later path is dropped.
-                String destPostfix = photoPaths.get(i).substring(photoPaths.get(i).lastIndexOf("/") + 1, photoPaths.get(i).lastIndexOf("."));
+            for (int i = 0; i < savedPaths.size(); i++) {
+                // Must give the same name as the save loop.
+                String destPostfix = savedPaths.get(i).substring(savedPaths.get(i).lastIndexOf("/") + 1, savedPaths.get(i).lastIndexOf("."));
                 desportPaths.add(photoDirPath + destPostfix + ".jpg");
             }
         } catch (Exception e) {

@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -167,12 +168,13 @@ public class AccountJobsTest {
         return file;
     }
 
-    /** Taps "+" of a photo row, answers the BGA picker as it answers (the chosen files' paths), waits for the upload. */
-    private static void pickPhoto(Activity screen, BGASortableNinePhotoLayout photos) throws Exception {
+    /** Taps "+" of a photo row, answers the BGA picker as it answers (the chosen files' paths, a new photo last), waits for the upload. */
+    private static void pickPhoto(Activity screen, BGASortableNinePhotoLayout photos, String... before) throws Exception {
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertTrue(picker.getComponent().getClassName().endsWith("BGAPhotoPickerActivity"));
-        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(jpeg().getPath()));
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(before));
+        chosen.add(jpeg().getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", chosen));
         AppFlow.settle();
     }
@@ -403,7 +405,7 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         grantStorage();
         Thread.sleep(1100); // the row drops a second tap within a second of the first
-        pickPhoto(settings, photos);
+        pickPhoto(settings, photos, "/sdcard/DCIM/gone.jpg"); // a photo deleted since it was picked: the next one still goes
         Await.until("the credential upload kept beside the registered one", () -> AccountManager.getInstance().getCredentialsUrls().size() == 2
                 && photos.getData().containsAll(AccountManager.getInstance().getCredentialsUrls()));
         assertEquals("资料已更新", toastAfter(settings.findViewById(R.id.tv_right_detail)));

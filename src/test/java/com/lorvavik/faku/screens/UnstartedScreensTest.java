@@ -145,6 +145,8 @@ public class UnstartedScreensTest {
                 .findFragmentById(R.id.fl_identity_contain);
         assertEquals(View.VISIBLE, record.getView().findViewById(R.id.ll_natural_person).getVisibility());
         TextView gender = ((DatumItemView) record.getView().findViewById(R.id.div_gender)).getEditText();
+        TextView birth = ((DatumItemView) record.getView().findViewById(R.id.div_date_birth)).getEditText();
+        assertEquals("", gender.getText().toString() + birth.getText());
         gender.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ymd_ensure).performClick();
         ShadowLooper.idleMainLooper();

@@ -138,8 +138,9 @@ public class RecordInfoFragment extends BaseFragment implements Serializable {
 
     @Override
     protected void loadData() {
-        genderEdit.setText("currentIndex = " + currentIndex);
-        birthEdit.setText("lastIndex = " + lastIndex);
+        // A new record has no gender or birth date yet: both start empty, under their hints.
+        genderEdit.setText("");
+        birthEdit.setText("");
         ethnicEdit.setText(currentTitle);
     }
 

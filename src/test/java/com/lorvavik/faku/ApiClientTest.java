@@ -19,6 +19,7 @@ import com.network.http.callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -168,5 +169,28 @@ public class ApiClientTest {
         post("ok", STRING, false);
         awaitOutcome();
         assertNull(server.takeRequest().getHeader("access-token"));
+    }
+
+    @Test
+    public void aGetParamKeepsItsAmpersandEqualsAndHash() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        ApiClient.getInstance().request(URL, Collections.singletonMap("q", "a&b=c#d"), false, STRING, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                outcome = "success";
+            }
+
+            @Override
+            public void onError(String errorInfo) {
+                outcome = "error";
+            }
+
+            @Override
+            public void onFailure(String response) {
+                outcome = "failure";
+            }
+        });
+        awaitOutcome();
+        assertEquals("a&b=c#d", server.takeRequest().getRequestUrl().queryParameter("q"));
     }
 }

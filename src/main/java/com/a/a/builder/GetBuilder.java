@@ -1,5 +1,7 @@
 package com.a.a.builder;
 
+import android.net.Uri;
+
 import com.a.a.call.GetRequest;
 import com.a.a.call.RequestCall;
 
@@ -23,7 +25,7 @@ public class GetBuilder extends RequestBuilder {
         String key;
         for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
             key = i.next();
-            url.append(key).append("=").append(paramsMap.get(key)).append("&");
+            url.append(Uri.encode(key)).append("=").append(Uri.encode(paramsMap.get(key))).append("&");
         }
         // Drops the trailing '&' left by the last pair.
         url.deleteCharAt(url.length() - 1);

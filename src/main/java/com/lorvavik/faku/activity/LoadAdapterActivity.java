@@ -50,7 +50,8 @@ public abstract class LoadAdapterActivity<T> extends BaseActivity {
 
         if (getSpanCount() > 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount()));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(utils.dp2px(2)));
+            if (recyclerView.getItemDecorationCount() == 0) // onStart runs this again
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(utils.dp2px(2)));
         } else
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -47,11 +47,13 @@ public abstract class LoadAdapterFragment<T> extends BaseFragment {
      * 配置RecyclerView
      */
     private void setupRecyclerView() {
-        // A span count above 1 gives a grid with 2 dp spacing. A count of 0 or 1 gives a vertical
-        // linear list.
+        // A span count above 1 gives a grid with 2 dp spacing, added once although onStart runs
+        // this again. A count of 0 or 1 gives a vertical linear list.
         if (getSpanCount() > 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, getSpanCount()));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(AppUtils.dp2px(2)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(AppUtils.dp2px(2)));
+            }
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }

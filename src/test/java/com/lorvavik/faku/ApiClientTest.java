@@ -74,7 +74,11 @@ public class ApiClientTest {
 
     private <T> void post(String reply, Type type, boolean needAuth) {
         server.enqueue(new MockResponse().setBody(reply));
-        ApiClient.getInstance().request(URL, null, "{}", needAuth, type, new ResponseCallback<T>() {
+        ApiClient.getInstance().request(URL, null, "{}", needAuth, type, this.<T>recording());
+    }
+
+    private <T> ResponseCallback<T> recording() {
+        return new ResponseCallback<T>() {
             @Override
             public void onSuccess(T t) {
                 outcome = "success";
@@ -92,7 +96,7 @@ public class ApiClientTest {
                 outcome = "failure";
                 value = response;
             }
-        });
+        };
     }
 
     private void awaitOutcome() {
@@ -174,22 +178,7 @@ public class ApiClientTest {
     @Test
     public void aGetParamKeepsItsAmpersandEqualsAndHash() throws Exception {
         server.enqueue(new MockResponse().setBody("ok"));
-        ApiClient.getInstance().request(URL, Collections.singletonMap("q", "a&b=c#d"), false, STRING, new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(String s) {
-                outcome = "success";
-            }
-
-            @Override
-            public void onError(String errorInfo) {
-                outcome = "error";
-            }
-
-            @Override
-            public void onFailure(String response) {
-                outcome = "failure";
-            }
-        });
+        ApiClient.getInstance().request(URL, Collections.singletonMap("q", "a&b=c#d"), false, STRING, recording());
         awaitOutcome();
         assertEquals("a&b=c#d", server.takeRequest().getRequestUrl().queryParameter("q"));
     }
